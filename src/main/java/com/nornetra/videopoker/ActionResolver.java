@@ -1,0 +1,27 @@
+package com.nornetra.videopoker;
+
+/**
+ * Platform bridge the shared game code calls for sign-in, leaderboards, achievements, saves,
+ * billing and reward videos.
+ */
+public interface ActionResolver
+{
+	public void getLeaderboardGPGS();
+	public void getAchievementsGPGS();
+	public void unlockAchievementGPGS(String achieveid);
+	public void submitScoreGPGS(long score);
+	public void saveGame(SaveVars sv);
+	public SaveVars loadGamedata();
+	public void loginGPGS();
+	public void setScreenName(String uu);
+	public boolean rewardEarned();
+	public boolean getSignedInGPGS();
+	public boolean isPlusAvailable();
+	public void buyItem(String item);
+	public boolean hasPurchased(int v);
+	public boolean haveFocus();
+	public boolean isRewardVideoReady();
+	public void showRewardVideo();
+	public boolean isBillingAvailable();
+    public void logoutGPGS();
+}
