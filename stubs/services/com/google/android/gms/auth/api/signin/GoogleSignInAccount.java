@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google sign-in (a sign-in service, not run here), with only the members the
+ * launcher calls. Nobody is ever signed in.
+ */
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInAccount {
+}
