@@ -1,0 +1,32 @@
+/*
+ * Device stand-in (test class path only): the phone's GPU. Robolectric's GLES20 shadow makes
+ * every call a no-op; this adds the answers libGDX waits for: shaders compile, programs link, and
+ * the version is OpenGL ES 2.0.
+ */
+package com.nornetra.device;
+
+import android.opengl.GLES20;
+
+import java.nio.IntBuffer;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowGLES20;
+
+@Implements(GLES20.class)
+public class ShadowDeviceGLES20 extends ShadowGLES20 {
+	@Implementation
+	protected static void glGetShaderiv(int shader, int pname, IntBuffer params) {
+		params.put(params.position(), pname == GLES20.GL_COMPILE_STATUS ? 1 : 0);
+	}
+
+	@Implementation
+	protected static void glGetProgramiv(int program, int pname, IntBuffer params) {
+		params.put(params.position(), pname == GLES20.GL_LINK_STATUS ? 1 : 0);
+	}
+
+	@Implementation
+	protected static String glGetString(int name) {
+		return name == GLES20.GL_VERSION ? "OpenGL ES 2.0" : "";
+	}
+}
