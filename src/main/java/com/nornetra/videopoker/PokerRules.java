@@ -23,7 +23,7 @@ public class PokerRules
 	/**
 	 * Card values as compared with CardData.val: deuce is 0 and ace is 12. The range checks in the
 	 * isFour* methods and isJacksOrBetter compare against these numbers with < and >, so they rely
-	 * on them rising in rank order.
+	 * on them rising in rank order; jacks or better and four J-K start above ten, at jack (9).
 	 */
 	public static final int deuce;
 	public static final int five;
@@ -909,8 +909,8 @@ public class PokerRules
 	}	
 	
 	/**
-	 * Matches a hand whose largest group is exactly two cards and whose value is above eight (6),
-	 * so values 7 to 12 pass. vals[i] counts the cards equal to card i, itself included; values 9,
+	 * Matches a hand whose largest group is exactly two cards and whose value is above ten (8),
+	 * so values 9 to 12, jacks to aces, pass. vals[i] counts the cards equal to card i, itself included; values 9,
 	 * 9, 3, 4, 11 give 2, 2, 1, 1, 1. The value tested is that of the first position holding the
 	 * top count, so with two pairs only the first pair decides.
 	 */
@@ -944,7 +944,7 @@ public class PokerRules
 	    	}
 	    }
 		
-		if((res == count) && (cardval > eight))
+		if((res == count) && (cardval > ten))
 		{
 			mywin.win = true;
 			for(i=0;i<5;i++)
@@ -959,8 +959,8 @@ public class PokerRules
 	}
 	
 	/**
-	 * Four of a kind whose value lies strictly between eight (6) and jack+3 (12), so values 7 to
-	 * 11 pass. Five equal values fail, because the count must be exactly 4.
+	 * Four of a kind whose value lies strictly between ten (8) and jack+3 (12), so values 9 to
+	 * 11, jacks to kings, pass. Five equal values fail, because the count must be exactly 4.
 	 */
 	private WinClass isFourJK()
 	{
@@ -992,7 +992,7 @@ public class PokerRules
 	    	}
 	    }
 		
-		if((res == count) && (cardval > eight)  && (cardval < jack+3))
+		if((res == count) && (cardval > ten)  && (cardval < jack+3))
 		{
 			mywin.win = true;
 			for(i=0;i<5;i++)

@@ -1,0 +1,97 @@
+package com.nornetra.videopoker;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import java.lang.reflect.Field;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts AndroidLauncher on the device stand-in for each test and acts on the game only by taps at
+ * the centre of its buttons, keys and the clock.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class LauncherTestBase {
+	protected Phone phone;
+	protected SharedVariables var;
+
+	@Before
+	public void launch() {
+		phone = new Phone();
+		phone.start();
+		var = phone.game().MainLoop.var;
+	}
+
+	protected void relaunch() {
+		phone.destroy();
+		launch();
+	}
+
+	/**
+	 * Taps the on-screen centre of an actor.
+	 */
+	protected void tap(Actor actor) {
+		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		var.gamestage.stageToScreenCoordinates(centre);
+		phone.tap(centre.x, centre.y);
+	}
+
+	protected void tap(TouchImage button) {
+		tap(button.touch);
+	}
+
+	protected boolean waitFor(BooleanSupplier condition, double seconds) {
+		for (int f = 0; f < seconds * 60 && !condition.getAsBoolean(); f++) phone.frame();
+		return condition.getAsBoolean();
+	}
+
+	/**
+	 * A private part of the game's screens, to find its button.
+	 */
+	@SuppressWarnings("unchecked")
+	protected static <T> T part(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	protected Menu menu() {
+		return phone.game().MainLoop.GameMenu;
+	}
+
+	protected PokerGame game() {
+		return phone.game().MainLoop.BasicGame;
+	}
+
+	/**
+	 * Taps a machine's icon on the menu and waits for its game screen.
+	 */
+	protected void enterMachine(int machine) {
+		tap(var.slotdata[machine].icon);
+		waitFor(() -> var.gamemode == 1, 10);
+	}
+
+	/**
+	 * Makes the next shuffles deal the given cards first (deck index: clubs 0-12, spades 13-25,
+	 * hearts 26-38, diamonds 39-51, each from the deuce up), the rest at random.
+	 */
+	protected void stackDeck(final int... order) {
+		var.truerandom = new Random(1) {
+			int next;
+
+			@Override
+			public int nextInt(int bound) {
+				return next < order.length ? order[next++] : super.nextInt(bound);
+			}
+		};
+	}
+}
