@@ -76,6 +76,14 @@ public class Phone {
 	}
 
 	/**
+	 * Lets time pass at once, as when the phone lies unused, then draws a frame.
+	 */
+	public void skip(double seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+		graphics.onDrawFrame(gl);
+	}
+
+	/**
 	 * A finger down and up at a screen pixel (origin top left), a frame after each.
 	 */
 	public void tap(float x, float y) {
@@ -87,16 +95,20 @@ public class Phone {
 		frame();
 	}
 
-	public void key(int keyCode) {
+	/**
+	 * Holds a key down for some seconds (at least a frame), then lets it go.
+	 */
+	public void key(int keyCode, double seconds) {
 		View view = graphics.getView();
 		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		frame();
+		run(seconds);
 		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		frame();
 	}
 
 	public void back() {
-		key(KeyEvent.KEYCODE_BACK);
+		key(KeyEvent.KEYCODE_BACK, 0);
 	}
 
 	public void pause() {

@@ -94,4 +94,22 @@ public abstract class LauncherTestBase {
 			}
 		};
 	}
+
+	protected TouchImage button(Object screen, String name) {
+		return part(screen, name);
+	}
+
+	protected void spin() {
+		tap(button(game(), "spin"));
+		phone.run(1);
+	}
+
+	/**
+	 * Spins to deal, spins to draw, and waits for the next round.
+	 */
+	protected void playHand() {
+		spin();
+		spin();
+		waitFor(() -> !(boolean) part(game(), "flipfirst"), 15);
+	}
 }
