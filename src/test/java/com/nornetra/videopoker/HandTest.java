@@ -12,6 +12,7 @@ public class HandTest extends LauncherTestBase {
 	// Deck indexes: clubs 0-12, spades 13-25, hearts 26-38, diamonds 39-51, each from the deuce up.
 	private static final int[] PAIR_OF_ACES_THEN_ACE_KING_FOUR = {25, 38, 1, 44, 20, 51, 11, 28};
 	private static final int[] NOTHING_TWICE = {0, 42, 33, 22, 50, 1, 43, 19, 34, 10};
+	private static final int[] FOUR_ACES = {12, 25, 38, 51, 1, 2};
 
 	private void enterJacksOrBetter() {
 		enterMachine(SharedVariables.jacksorbetter);
@@ -82,5 +83,40 @@ public class HandTest extends LauncherTestBase {
 		assertTrue(warning.actor[0].isVisible());
 		assertEquals(0, var.totalmoney);
 		assertFalse((boolean) part(game(), "flipfirst"));
+	}
+
+	@Test
+	public void experiencePastTheLevelCostRaisesTheLevelAndUnlocksMachines() {
+		stackDeck(NOTHING_TWICE);
+		enterJacksOrBetter();
+		var.experience = var.expPerLevel(1) - 10;
+		playHand();
+		assertEquals(2, var.level);
+		assertEquals(10, var.experience);
+
+		phone.back();
+		waitFor(() -> var.gamemode == 0, 10);
+		phone.run(1);
+		PokerData unlocked = var.slotdata[SharedVariables.acesandeights];
+		assertEquals(2, unlocked.levelrequired);
+		assertFalse(((com.badlogic.gdx.scenes.scene2d.ui.Image) part(unlocked, "iconstar")).isVisible());
+		enterMachine(SharedVariables.acesandeights);
+		assertEquals(SharedVariables.acesandeights, var.machineid);
+	}
+
+	@Test
+	public void bigWinShowsUntilTouched() {
+		stackDeck(FOUR_ACES);
+		enterJacksOrBetter();
+		spin();
+		spin();
+		BigWin bigwin = part(game(), "bigwin");
+		assertTrue(waitFor(() -> bigwin.active, 5));
+		assertEquals(5000 - 1 + 25, var.totalmoney);
+		phone.run(4);
+		assertTrue(bigwin.active);
+		phone.tap(960, 300);
+		assertFalse(bigwin.active);
+		assertTrue(waitFor(() -> !(boolean) part(game(), "flipfirst"), 5));
 	}
 }
