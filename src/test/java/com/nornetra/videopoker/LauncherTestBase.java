@@ -10,6 +10,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Starts AndroidLauncher on the device stand-in for each test and acts on the game only by taps at
@@ -111,5 +112,14 @@ public abstract class LauncherTestBase {
 		spin();
 		spin();
 		waitFor(() -> !(boolean) part(game(), "flipfirst"), 15);
+	}
+
+	/**
+	 * Whether the launcher has written a log line holding this text.
+	 */
+	protected static boolean logged(String text) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("com.nornetra.videopoker"))
+			if (item.msg.contains(text)) return true;
+		return false;
 	}
 }

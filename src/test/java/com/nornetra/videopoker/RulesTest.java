@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Scores hands as PokerGame.checkWins does: the hand in BasicGame.cards, every rule through
@@ -87,5 +88,50 @@ public class RulesTest extends LauncherTestBase {
 
 		assertEquals(PokerRules.twopair, best(SharedVariables.jacksorbetter, "JC JD 4S 4H 9C").index);
 		assertFalse(rules().checkWin(PokerRules.jacksorbetter).win);
+	}
+
+	@Test
+	public void levelsCostMoreAsTheyRiseAndStopAt99() {
+		assertEquals(300, var.expPerLevel(1));
+		assertEquals(700, var.expPerLevel(2));
+		assertEquals(1300, var.expPerLevel(3));
+
+		var.level = 1;
+		var.experience = 300;
+		var.levelUp();
+		assertEquals(1, var.level);
+
+		var.experience = 1001;
+		var.levelUp();
+		assertEquals(3, var.level);
+		assertEquals(1, var.experience);
+
+		var.level = 98;
+		var.experience = 100 * var.expPerLevel(99);
+		var.levelUp();
+		assertEquals(99, var.level);
+		assertTrue(var.experience <= var.expPerLevel(99));
+	}
+
+	private void launchAfterSessions(int sessions) {
+		phone.destroy();
+		RuntimeEnvironment.getApplication().getSharedPreferences("videopokerads", 0).edit()
+				.putInt("totalsessions", sessions).commit();
+		launch();
+	}
+
+	@Test
+	public void interstitialsComeSoonerAndMoreOftenOverSessions() {
+		assertEquals(90, var.lang.interstitialdelaysecs);
+		assertEquals(3, var.lang.maxinterstitials);
+
+		launchAfterSessions(15);
+		assertEquals(67, var.lang.interstitialdelaysecs);
+		assertEquals(5, var.lang.maxinterstitials);
+		assertEquals(16, phone.launcher.getSharedPreferences("videopokerads", 0).getInt("totalsessions", 0));
+
+		launchAfterSessions(31);
+		assertEquals(45, var.lang.interstitialdelaysecs);
+		assertEquals(7, var.lang.maxinterstitials);
 	}
 }
