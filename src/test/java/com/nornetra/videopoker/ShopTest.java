@@ -67,5 +67,8 @@ public class ShopTest extends LauncherTestBase {
 		assertEquals(5000 + var.buy[1].gold, var.totalmoney);
 		assertFalse(var.showads);
 		assertTrue(phone.launcher.getSharedPreferences("videopokerads", 0).getBoolean("paidnoads", false));
+		phone.run(3);
+		tap(((MenuOption) part(var.payment, "mainmenu")).touch);
+		assertFalse(var.payment.active);
 	}
 }
