@@ -10,22 +10,15 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 public class AdsTest extends LauncherTestBase {
-	private static final int[] NOTHING_TWICE = {0, 42, 33, 22, 50, 1, 43, 19, 34, 10};
 
 	private TouchImage reward() {
 		return button(var.tpanel, "reward");
 	}
 
-	private void enterWithoutTutorial() {
-		enterMachine(SharedVariables.jacksorbetter);
-		phone.back();
-		phone.run(1);
-	}
-
 	@Test
 	public void rewardVideoPaysAndClosingRestartsTheDelay() {
 		phone.skip(var.lang.rewarddelaymins * 60 + 1);
-		enterWithoutTutorial();
+		enterJacksOrBetter();
 		assertTrue(reward().background.isVisible());
 		tap(reward());
 		assertTrue(var.rewardvideopopup.onscreen);
@@ -57,7 +50,7 @@ public class AdsTest extends LauncherTestBase {
 	public void interstitialFollowsALosingHandPastTheDelayUnlessAdsArePaidOff() {
 		secondRun();
 		stackDeck(NOTHING_TWICE);
-		enterWithoutTutorial();
+		enterJacksOrBetter();
 		phone.skip(var.lang.interstitialdelaysecs + 1);
 		playHand();
 		assertTrue(logged("screenname : InterStitial"));
@@ -67,7 +60,7 @@ public class AdsTest extends LauncherTestBase {
 		ShadowLog.clear();
 		secondRun();
 		var.showads = false;
-		enterWithoutTutorial();
+		enterJacksOrBetter();
 		phone.skip(var.lang.interstitialdelaysecs + 1);
 		playHand();
 		assertFalse(logged("screenname : InterStitial"));
@@ -76,7 +69,7 @@ public class AdsTest extends LauncherTestBase {
 	@Test
 	public void leaveDialogShowsTheBanner() {
 		secondRun();
-		enterWithoutTutorial();
+		enterJacksOrBetter();
 		spin();
 		View banner = part(phone.launcher, "adView");
 		assertEquals(View.GONE, banner.getVisibility());

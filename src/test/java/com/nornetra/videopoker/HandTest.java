@@ -11,15 +11,7 @@ import org.junit.Test;
 public class HandTest extends LauncherTestBase {
 	// Deck indexes: clubs 0-12, spades 13-25, hearts 26-38, diamonds 39-51, each from the deuce up.
 	private static final int[] PAIR_OF_ACES_THEN_ACE_KING_FOUR = {25, 38, 1, 44, 20, 51, 11, 28};
-	private static final int[] NOTHING_TWICE = {0, 42, 33, 22, 50, 1, 43, 19, 34, 10};
 	private static final int[] FOUR_ACES = {12, 25, 38, 51, 1, 2};
-
-	private void enterJacksOrBetter() {
-		enterMachine(SharedVariables.jacksorbetter);
-		// Back closes the tutorial; its shade takes a moment to fade.
-		phone.back();
-		phone.run(1);
-	}
 
 	@Test
 	public void betStaysWithinItsTenSteps() {

@@ -82,6 +82,20 @@ public abstract class LauncherTestBase {
 	}
 
 	/**
+	 * Deck order for a losing hand and a losing draw (see stackDeck).
+	 */
+	protected static final int[] NOTHING_TWICE = {0, 42, 33, 22, 50, 1, 43, 19, 34, 10};
+
+	/**
+	 * Enters Jacks or Better and closes the tutorial with back; its shade takes a moment to fade.
+	 */
+	protected void enterJacksOrBetter() {
+		enterMachine(SharedVariables.jacksorbetter);
+		phone.back();
+		phone.run(1);
+	}
+
+	/**
 	 * Makes the next shuffles deal the given cards first (deck index: clubs 0-12, spades 13-25,
 	 * hearts 26-38, diamonds 39-51, each from the deuce up), the rest at random.
 	 */

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertFalse;
 import org.junit.Test;
 
 public class SavedTest extends LauncherTestBase {
-	private static final int[] NOTHING_TWICE = {0, 42, 33, 22, 50, 1, 43, 19, 34, 10};
 
 	@Test
 	public void progressSurvivesPauseAndANewLaunch() {
 		stackDeck(NOTHING_TWICE);
-		enterMachine(SharedVariables.jacksorbetter);
-		phone.back();
-		phone.run(1);
+		enterJacksOrBetter();
 		var.experience = var.expPerLevel(1) - 10;
 		playHand();
 		assertEquals(2, var.level);
