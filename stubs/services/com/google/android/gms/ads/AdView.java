@@ -11,8 +11,6 @@ import android.view.View;
  * A plain view where the banner would show.
  */
 public class AdView extends View {
-	private String adUnitId;
-	private AdSize adSize;
 	private AdListener listener;
 
 	public AdView(Context context) {
@@ -20,11 +18,9 @@ public class AdView extends View {
 	}
 
 	public void setAdUnitId(String id) {
-		adUnitId = id;
 	}
 
 	public void setAdSize(AdSize size) {
-		adSize = size;
 	}
 
 	public void setAdListener(AdListener adListener) {

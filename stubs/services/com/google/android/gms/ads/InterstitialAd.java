@@ -11,7 +11,6 @@ import android.util.Log;
  * A full screen ad: show() of a loaded ad opens it and closes it at once.
  */
 public class InterstitialAd {
-	private String adUnitId;
 	private AdListener listener;
 	private boolean loaded;
 
@@ -19,7 +18,6 @@ public class InterstitialAd {
 	}
 
 	public void setAdUnitId(String id) {
-		adUnitId = id;
 	}
 
 	public void setAdListener(AdListener adListener) {
