@@ -79,10 +79,7 @@ public class HandTest extends LauncherTestBase {
 
 	@Test
 	public void experiencePastTheLevelCostRaisesTheLevelAndUnlocksMachines() {
-		stackDeck(NOTHING_TWICE);
-		enterJacksOrBetter();
-		var.experience = var.expPerLevel(1) - 10;
-		playHand();
+		loseAHandJustPastLevelOne();
 		assertEquals(2, var.level);
 		assertEquals(10, var.experience);
 

@@ -129,6 +129,17 @@ public abstract class LauncherTestBase {
 	}
 
 	/**
+	 * In Jacks or Better, loses a hand with experience 10 short of level 1's cost, which it earns
+	 * 20: the player reaches level 2 with 10 left over.
+	 */
+	protected void loseAHandJustPastLevelOne() {
+		stackDeck(NOTHING_TWICE);
+		enterJacksOrBetter();
+		var.experience = var.expPerLevel(1) - 10;
+		playHand();
+	}
+
+	/**
 	 * Whether the launcher has written a log line holding this text.
 	 */
 	protected static boolean logged(String text) {

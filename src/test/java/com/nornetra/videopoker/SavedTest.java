@@ -9,10 +9,7 @@ public class SavedTest extends LauncherTestBase {
 
 	@Test
 	public void progressSurvivesPauseAndANewLaunch() {
-		stackDeck(NOTHING_TWICE);
-		enterJacksOrBetter();
-		var.experience = var.expPerLevel(1) - 10;
-		playHand();
+		loseAHandJustPastLevelOne();
 		assertEquals(2, var.level);
 		phone.back();
 		waitFor(() -> var.gamemode == 0, 10);
