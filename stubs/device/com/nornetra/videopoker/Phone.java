@@ -4,6 +4,7 @@
  * thread (the phone's GL thread does not run here), and hands taps and keys to the game's view.
  * Run as a test of its own it is the game's start: -Dsteps lists what to do, separated by spaces:
  * "x,y" taps that screen pixel, "back" presses the back key, a number waits that many seconds.
+ * As the phone has no screen here, a line after each step tells what the screen shows.
  */
 package com.nornetra.videopoker;
 
@@ -172,6 +173,44 @@ public class Phone {
 	}
 
 	/**
+	 * What the screen shows, read from the game's own objects: the menu page or the machine, the
+	 * money, the level and experience, the cards when face up ([held] ones) and what is open.
+	 */
+	public String screen() {
+		SharedVariables var = game().MainLoop.var;
+		String line = var.gamemode == SharedVariables.mainmenu ? "menu page " + (var.currentpage + 1)
+				: var.gamemode == SharedVariables.slotgame ? var.slotdata[var.machineid].name : "changing screen";
+		line += " | money " + var.totalmoney + " | level " + var.level + " experience " + var.experience + "/" + var.expPerLevel(var.level);
+		if (var.gamemode == SharedVariables.slotgame) {
+			line += " | cards";
+			for (Card card : var.BasicGame.cards) {
+				if (card == null || card.flipped) {
+					line += " face down";
+					break;
+				}
+				String face = new String[] {"J", "Q", "K", "A"}[Math.max(card.val - 9, 0)];
+				face = (card.val < 9 ? String.valueOf(card.val + 2) : face) + card.suit;
+				line += " " + (card.holdit ? "[" + face + "]" : face);
+			}
+		}
+		String[] names = {"tutorial hint", "leave dialog", "shop", "daily wheel", "reward popup", "big win"};
+		boolean[] open = {var.tutorial.onscreen, var.exitgame.onscreen, var.payment.active, var.wheel.active,
+				var.rewardvideopopup.onscreen, bigWin().active};
+		for (int o = 0; o < names.length; o++) if (open[o]) line += " | " + names[o] + " open";
+		return line;
+	}
+
+	private BigWin bigWin() {
+		try {
+			java.lang.reflect.Field field = PokerGame.class.getDeclaredField("bigwin");
+			field.setAccessible(true);
+			return (BigWin) field.get(game().MainLoop.BasicGame);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/**
 	 * The start: launches the game, then plays the steps given in -Dsteps.
 	 */
 	@Test
@@ -188,6 +227,7 @@ public class Phone {
 				tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
 			} else run(Double.parseDouble(step));
 			run(0.5);
+			System.out.println("screen : " + screen());
 		}
 	}
 }
