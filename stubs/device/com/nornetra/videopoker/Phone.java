@@ -188,8 +188,7 @@ public class Phone {
 					line += " face down";
 					break;
 				}
-				String face = new String[] {"J", "Q", "K", "A"}[Math.max(card.val - 9, 0)];
-				face = (card.val < 9 ? String.valueOf(card.val + 2) : face) + card.suit;
+				String face = (card.val < 9 ? String.valueOf(card.val + 2) : "JQKA".substring(card.val - 9, card.val - 8)) + card.suit;
 				line += " " + (card.holdit ? "[" + face + "]" : face);
 			}
 		}
