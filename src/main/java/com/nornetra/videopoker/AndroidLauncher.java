@@ -499,8 +499,7 @@ public class AndroidLauncher extends AndroidApplication implements
 			adView = new AdView(this);
 			adView.setAdUnitId(bannerid);
 			adView.setAdSize(AdSize.SMART_BANNER);
-			int dpHeight = bannerHeight();
-			int pixelsForBannerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpHeight, getResources().getDisplayMetrics());
+			int pixelsForBannerHeight = bannerHeight();
 			params.setMargins(0, (int) ((metrics.heightPixels / 4)* 3 -pixelsForBannerHeight/2), 0, 0);
 		}
 		// bannerLoaded is also set when the first request is sent in bhandler, so the load event
@@ -770,16 +769,15 @@ public class AndroidLauncher extends AndroidApplication implements
 		}
 	}
 	/**
-	 * Grants at most one reward. It needs a reward from onRewarded, a loaded ad and window focus,
-	 * and both flags are cleared when it returns true.
+	 * Grants at most one reward. It needs a reward from onRewarded and window focus, and the
+	 * reward flag is cleared when it returns true; the ready flag stays with the next loaded ad.
 	 */
 	@Override
 	public boolean rewardEarned() {
 
-		if(rewardearned && rewardready&&dowehavefocus)
+		if(rewardearned&&dowehavefocus)
 		{
 			rewardearned=false;
-			rewardready=false;
 			return true;
 		}
 		return false;

@@ -134,6 +134,7 @@ public class BigWin
 		active = seeme;
 		if (seeme)
 		{
+			group.clearActions();
 			group.setVisible(true);
 			// Starts transparent; the sound plays at 1.35 s, then the group fades in over one
 			// second.
@@ -165,6 +166,7 @@ public class BigWin
 	public void hideAll()
 	{
 		active = false;
+		group.clearActions();
 		group.setVisible(false);
 		for (int v=0;v<numlights;v++)
 			light[v].group.clearActions();			

@@ -76,6 +76,8 @@ public class BottomCover
 			{
 				bshade.setVisible(seeme);
 				blabel.setVisible(seeme);
+				group.clearActions();
+				lgroup.clearActions();
 				group.setColor(1,1,1,0);
 				lgroup.setColor(1,1,1,0);
 				group.addAction(

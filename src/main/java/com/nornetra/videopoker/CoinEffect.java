@@ -54,8 +54,8 @@ public class CoinEffect {
 			sy[si] = mstarty;
 		}
 		starradius = radius;
-		// Integer division: 360/22 is 16, so the ring covers 352 degrees and is not evenly closed.
-		float anglestep = 360/numcoins;
+		// 360/22 is about 16.36 degrees, so the ring closes evenly.
+		float anglestep = 360f/numcoins;
 		float starspeed;
 		for (si=0; si<numcoins; si++){
 			// Launch speed scales with the radius, e.g. radius 10 gives speed 60 in every

@@ -204,6 +204,7 @@ public class ExperienceBar {
 		TextureRegion myRegion2 = new TextureRegion(myRegion.getTexture(),myRegion.getRegionX() + barwidth - myw, myRegion.getRegionY(), myw, barheight);
 		expbar.remove();
 		expbar = new Image(myRegion2);
+		expbar.setVisible(expframe.isVisible());
 		group.addActor(expbar);
 		// Reposition using the last stored x and y so the new image lines up with the frame.
 		setX(x); setY(y);

@@ -86,7 +86,7 @@ public class FixedShadowLabel{
 
     /**
      * Removes the previous character images before building new ones. An empty string leaves
-     * actor[0] null, and the shadow offset step below then fails.
+     * actor[0] null, so the shadow offset waits for the first text with a glyph.
      */
     public void setText( String stext, TextureAtlas fontatlas, Group group ){
         text=stext;
@@ -259,7 +259,7 @@ public class FixedShadowLabel{
         }
         // The shadow offset is taken from the first glyph only once and then kept for later texts,
         // so the shadow does not move as the text changes.
-        if(shadowx==0){
+        if(shadowx==0 && actor[0]!=null){
             shadowx=actor[0].getWidth()*0.08f;
             shadowy=actor[0].getHeight()*0.03f;
         }
@@ -326,8 +326,8 @@ public class FixedShadowLabel{
     }
 
     public void setOffSets( float sx, float sy ){
-        shadowx=actor[0].getWidth()*0.08f;
-        shadowy=actor[0].getHeight()*0.03f;
+        shadowx=sx;
+        shadowy=sy;
     }
 
     public void setVisible(boolean seeme){
@@ -438,7 +438,7 @@ public class FixedShadowLabel{
                 totalw = totalw + (wide) + kerf;
             }
         }
-        if (wii>1) {
+        if (wii>0) {
             totalw = totalw - kerf;
         }
         return totalw;

@@ -191,9 +191,9 @@ public class GameCursor {
 		if (tgroup != null)
 		{
 			int temp = (int) tgroup.getX();
-			if (temp > 0){imgx-=temp;}else{imgx+=temp;}		
+			imgx+=temp;
 			temp = (int) tgroup.getY();
-			if (temp > 0){imgy+=temp;}else{imgy-=temp;}		
+			imgy+=temp;
 		}
 		
 		if ((x+imagew>imgx) && (x+imagew<imgx+img.getWidth()))
@@ -218,9 +218,9 @@ public class GameCursor {
 		if (tgroup != null)
 		{
 			int temp = (int) tgroup.getX();
-			if (temp > 0){imgx-=temp;}else{imgx+=temp;}		
+			imgx+=temp;
 			temp = (int) tgroup.getY();
-			if (temp > 0){imgy+=temp;}else{imgy-=temp;}		
+			imgy+=temp;
 		}
 		
 		if ((x+imagew>imgx) && (x+imagew<imgx+img.getWidth()))

@@ -93,15 +93,13 @@ public void setImages(int mtype)
  */
 public void prepEffect(int mstartx, int mstarty, float radius, float mdelay, float adjust)
 {
-int coladjust;
+float coladjust;
 
 	bindex = -1;
 	bonusx = 0;
 	bonusy = 0;
 	
-	// Truncating means an adjust between 0 and 1 counts as zero here, so those particles stay
-	// fully white.
-	coladjust = (int) adjust;
+	coladjust = adjust;
 	
 	
 	group.setX(0);
@@ -190,15 +188,12 @@ boolean done;
 	done = true;
 	for (int si = 0; si < numcoins; si++)
 	{
-		if (coin[si].getActions().size != 0)
-		{
-			done = false;
-		}	
 		// A particle that has grown and is hidden again counts as finished, even if actions are
 		// still queued.
-		if ((coin[si].getScaleX() != startscale) && (coin[si].isVisible() == false))
+		if ((coin[si].getActions().size != 0)
+				&& !((coin[si].getScaleX() != startscale) && (coin[si].isVisible() == false)))
 		{
-			done = true;
+			done = false;
 		}
 	}
 	

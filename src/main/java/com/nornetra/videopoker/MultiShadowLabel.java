@@ -51,7 +51,7 @@ public class MultiShadowLabel {
 			for (l = 0; l < maxlines; l++) {
 				// Skips the '|' that ended the previous line. Text must not be empty, since
 				// charAt(0) is read.
-				if (mtext.charAt(mi) == '|') {
+				if (mi < tlen && mtext.charAt(mi) == '|') {
 					mi++;
 				}
 				if (!lastline) {
@@ -83,14 +83,14 @@ public class MultiShadowLabel {
 							}
 							mj--;
 						} else {
-							// Backs up to the last space so words are not cut.
-							while (mj != 0) {
+							// Backs up to the last space after the line start so words are not cut.
+							while (mj != mi) {
 								if (mtext.charAt(mj) == ' ') {
 									break;
 								}
 								mj--;
 							}
-							if ((mj != 0) && (mtext.charAt(mj) == ' ')) {
+							if ((mj != mi) && (mtext.charAt(mj) == ' ')) {
 								mj--; // just before the space
 							}
 						}

@@ -101,7 +101,7 @@ public class PokerData
 				else
 				{
 					iconstar.setVisible(false);	
-					icon.changeTouch(true);	
+					icon.changeTouch(name != null);	
 					icon.background.setColor(1,1,1,1);					
 					levellabel.setVisible(false);					
 				}

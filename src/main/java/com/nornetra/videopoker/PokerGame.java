@@ -559,6 +559,7 @@ public class PokerGame {
                 && !justwon) {
             var.lang.showingad = true;
             var.ingamead = true;
+            adtimer = System.currentTimeMillis();
         }
     }
 

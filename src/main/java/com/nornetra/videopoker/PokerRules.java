@@ -615,6 +615,9 @@ public class PokerRules
 		            	{
 		            		copyWinData(mywin, ruleIndex);
 		            		mywin.print();	
+		            	}else
+		            	{
+		            		mywin.reset();
 		            	}
 		            }else
 		            {
@@ -655,6 +658,9 @@ public class PokerRules
 		            	{
 		            		copyWinData(mywin, ruleIndex);
 		            		mywin.print();	
+		            	}else
+		            	{
+		            		mywin.reset();
 		            	}
 		            }else
 		            {

@@ -189,10 +189,12 @@ public class RewardPopup {
 				group.addAction(Actions.moveTo(0, targeth, 1, Interpolation.elasticOut));
 				
 				shade.setVisible(true);
+				shade.setColor(1,1,1,0);
 				shade.addAction(Actions.fadeIn(0.75F));
 			}else{
 				if (group.getActions().size==0){
 					setVis(false);
+					onscreen=false;
 				}
 			}
 			

@@ -44,12 +44,12 @@ public class ShadowLabel {
 		} //for
 		
 		
+		fontscalex=1;
+		fontscaley=1;
 		//now create each image for the text
 		setText(text,fontatlas,group);
 		setEffectScale(0.95f,0.95f);
 		setColorEffect(0.7f);
-		fontscalex=1;
-		fontscaley=1;
 		showingdown=false;
 		cursor=null;
 	}
@@ -389,8 +389,8 @@ public class ShadowLabel {
 		} //for
 		// The shadow offset is derived only once, from the first glyph of the first text, because
 		// shadowx stays nonzero afterwards. For example, a glyph 50 wide and 40 high gives an
-		// offset of 4 by 1.2. An empty text would fail here on actor[0].
-		if (shadowx==0) {
+		// offset of 4 by 1.2. An empty text has no glyph and leaves it to the next text.
+		if (shadowx==0 && actor[0]!=null) {
 			shadowx=actor[0].getWidth()*0.08f;
 			shadowy=actor[0].getHeight()*0.03f;
 		}
@@ -408,12 +408,9 @@ public class ShadowLabel {
 	
 	}
 	
-	/**
-	 * The arguments are ignored, and the offsets are recomputed from the first glyph.
-	 */
 	public void setOffSets(float x1, float y1) {
-		shadowx=actor[0].getWidth()*0.08f;
-		shadowy=actor[0].getHeight()*0.03f;
+		shadowx=x1;
+		shadowy=y1;
 	}
 
 	public void setVisible(boolean t) {
@@ -459,13 +456,13 @@ public class ShadowLabel {
 		int mi;
 		
 		for (mi=0;actor[mi]!=null;mi++) {
-			// Each shadow gets its own ascending index. The letters all share zi+maxchars+1, which
+			// Each shadow gets its own ascending index. The letters follow from zi+maxchars+1, which
 			// puts them above up to 128 shadows, and the touch area is placed above both.
 			sactor[mi].setZIndex(zi+mi);
 		} // for
 
 		for (mi=0;actor[mi]!=null;mi++) {
-			actor[mi].setZIndex(zi+maxchars+1);
+			actor[mi].setZIndex(zi+maxchars+1+mi);
 		} // for
 		
 		if (touch!=null) {

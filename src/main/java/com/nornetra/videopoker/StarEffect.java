@@ -72,7 +72,7 @@ public class StarEffect {
 		star[x][y].setRotation(startangle);
 		star[x][y].setScale(.5f, .5f);
 		// Later waves draw above earlier ones.
-		star[x][y].setZIndex(x);
+		star[x][y].setZIndex(x * maxstary + y);
 		float stardelay = 0;
 		if (usedelay == true)
 			stardelay = 1*x;

@@ -352,7 +352,7 @@ public class StrokeLabel {
 		for (zi = 0; actor[zi] != null; zi++)
 			sactor[zi].setZIndex(zindex + zi);
 		for (zi = 0; actor[zi] != null; zi++)
-			actor[zi].setZIndex(zindex + maxchars + 1);
+			actor[zi].setZIndex(zindex + maxchars + 1 + zi);
 		if (touch != null)
 			touch.setZIndex(zi + maxchars * 2 + zindex);
 	}

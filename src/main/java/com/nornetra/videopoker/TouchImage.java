@@ -82,6 +82,7 @@ public class TouchImage {
 		background = new Image(texture);
 		background.setVisible(false);
 		group.addActor(background);		
+		background.setZIndex(0);
 	}
 	
 	public void clearActions() {

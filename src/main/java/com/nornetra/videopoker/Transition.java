@@ -53,7 +53,7 @@ public void LogicIn() {
 		// Mode 1 also fades in the chosen machine's icon centred on screen.
 		if (shared.destinationmode== 1) {
 			icon = new Image(shared.file.gameatlas.findRegion(shared.slotdata[shared.machineid].name));
-			icon.setVisible(false);
+			icon.setVisible(true);
 			group.addActor(icon);	
 			icon.setZIndex(5);
 			icon.setColor(1,1,1,0);

@@ -36,6 +36,11 @@ public class AdsTest extends LauncherTestBase {
 		tap(var.rewardvideopopup.ok);
 		phone.run(1);
 		assertEquals(5000 + var.lang.rewardamount, var.totalmoney);
+
+		// The next video is offered at the first deal after the delay.
+		phone.skip(var.lang.rewarddelaymins * 60 + 1);
+		spin();
+		assertTrue(reward().background.isVisible());
 	}
 
 	/**

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
 import org.junit.Test;
 
 public class HandTest extends LauncherTestBase {
@@ -44,11 +46,19 @@ public class HandTest extends LauncherTestBase {
 		tap(pads[4].touch);
 		assertFalse(dealt[4].holdit);
 
+		MatchEffect[] coins = part(game(), "mfx");
 		spin();
 		assertSame(dealt[0], game().cards[0]);
 		assertSame(dealt[1], game().cards[1]);
 		for (int c = 2; c < 5; c++) assertNotSame(dealt[c], game().cards[c]);
 		assertEquals(12, game().cards[2].val);
+
+		// The burst lasts until every coin has flown its whole way out.
+		assertTrue(waitFor(() -> coins[0].active, 5));
+		assertTrue(waitFor(() -> !coins[0].active, 5));
+		Image[] flown = part(coins[0], "coin");
+		float[] startx = part(coins[0], "sx"), movex = part(coins[0], "svx");
+		for (int c = 0; c < flown.length; c++) assertEquals(startx[c] + movex[c], flown[c].getX(), 0.01);
 
 		waitFor(() -> !(boolean) part(game(), "flipfirst"), 15);
 		assertEquals(5000 - bet + 3 * bet, var.totalmoney);
@@ -88,7 +98,7 @@ public class HandTest extends LauncherTestBase {
 		phone.run(1);
 		PokerData unlocked = var.slotdata[SharedVariables.acesandeights];
 		assertEquals(2, unlocked.levelrequired);
-		assertFalse(((com.badlogic.gdx.scenes.scene2d.ui.Image) part(unlocked, "iconstar")).isVisible());
+		assertFalse(((Image) part(unlocked, "iconstar")).isVisible());
 		enterMachine(SharedVariables.acesandeights);
 		assertEquals(SharedVariables.acesandeights, var.machineid);
 	}

@@ -43,7 +43,10 @@ public class MenuTest extends LauncherTestBase {
 		assertEquals(0, var.gamemode);
 		assertFalse(var.leaving);
 
-		enterMachine(SharedVariables.jacksorbetter);
+		tap(var.slotdata[SharedVariables.jacksorbetter].icon);
+		Transition fade = phone.game().MainLoop.GameTransition;
+		assertTrue(waitFor(() -> part(fade, "icon") != null && ((Image) part(fade, "icon")).isVisible(), 1));
+		waitFor(() -> var.gamemode == 1, 10);
 		assertEquals(1, var.gamemode);
 		assertEquals(SharedVariables.jacksorbetter, var.machineid);
 	}
