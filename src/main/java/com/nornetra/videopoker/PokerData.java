@@ -88,7 +88,7 @@ public class PokerData
 		if (iconstar != null)
 		{
 			// The lock is checked again on each show, so reaching the level before the next show
-			// re-enables touch and removes the grey tint.
+			// re-enables touch (never on the "soon" placeholder) and removes the grey tint.
 			if (seeme)		
 			{
 				if (levelrequired > var.level)

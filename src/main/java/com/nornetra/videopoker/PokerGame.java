@@ -114,8 +114,8 @@ public class PokerGame {
     private float betweentimer;
 
     /**
-     * Millisecond timestamp taken by the first reset after HideAll; zero means not yet started,
-     * and doAd measures the interstitial interval from it.
+     * Millisecond timestamp taken by the first reset after HideAll and again by each ad request;
+     * zero means not yet started, and doAd measures the interstitial interval from it.
      */
     private long adtimer;
 
@@ -550,7 +550,8 @@ public class PokerGame {
 
     /**
      * Requests an interstitial only if none is showing, the configured interval has passed since
-     * adtimer (for example, 60 secs gives 60000 ms) and the hand just played did not win.
+     * adtimer (for example, 60 secs gives 60000 ms) and the hand just played did not win. A request
+     * restarts adtimer.
      */
     private void doAd() {
 

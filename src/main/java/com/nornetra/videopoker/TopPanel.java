@@ -135,7 +135,6 @@ private void showReward() {
 		shared.rewardvideopopup.setVisible(false);
 		reward.setVisible(false);
 		shared.addMoney(shared.lang.rewardamount,2.0f);
-		shared.file.playSound("freebonus");
 		//show collect
 		collect.setVisible(true);
 		collect.setColor(1.0f,251.0f/255.0f,164.0f/255.0f,1);

@@ -66,7 +66,7 @@ public class RulesTest extends LauncherTestBase {
 		assertEquals(PokerRules.wildroyalflush, royal.index);
 		assertEquals(25, royal.multi);
 		assertFalse(rules().checkWin(PokerRules.naturalroyalflush).win);
-		best(SharedVariables.deuceswild, "AS KS QS JS TS");
+		deal(SharedVariables.deuceswild, "AS KS QS JS TS");
 		assertFalse(rules().checkWin(PokerRules.wildroyalflush).win);
 		assertEquals(PokerRules.fourdeuces, best(SharedVariables.deuceswild, "2C 2S 2H 2D 5C").index);
 		WinClass sevens = best(SharedVariables.sevenswild, "7C 7S 7H 7D 5C");
