@@ -44,10 +44,9 @@ public class StarEffect {
 				+ star[0][0].getWidth();
 		for (int si = 0; si < maxstarx; si++)
 			for (int sj = 0; sj < maxstary; sj++) {
-				// 360/maxstary is integer division: 360/16 gives 22, so the 16 directions cover 0
-				// to 330 degrees, not a full circle.
-				int x = shared.width / 2 + (int) (dist * Math.cos(Math.toRadians(sj * (360/maxstary))));
-				int y = shared.height / 2 + (int) (dist * Math.sin(Math.toRadians(sj*(360/maxstary))));
+				// 360/16 gives 22.5 degrees, so the 16 directions go evenly round the circle.
+				int x = shared.width / 2 + (int) (dist * Math.cos(Math.toRadians(sj * (360f/maxstary))));
+				int y = shared.height / 2 + (int) (dist * Math.sin(Math.toRadians(sj*(360f/maxstary))));
 				startStar(si, sj, true, x, y);
 			}
 		group.setRotation(0);
