@@ -83,6 +83,10 @@ public class TouchImage {
 		background.setVisible(false);
 		group.addActor(background);		
 		background.setZIndex(0);
+		orix = background.getWidth()/2;
+		oriy = background.getHeight()/2;
+		touch.setWidth(background.getWidth());
+		touch.setHeight(background.getHeight());
 	}
 	
 	public void clearActions() {
