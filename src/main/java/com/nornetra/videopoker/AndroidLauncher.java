@@ -492,7 +492,7 @@ public class AndroidLauncher extends AndroidApplication implements
 			// The rectangle is centred horizontally, with its middle three quarters of the way
 			// down. Example: 1080x1920 pixels at density 3 gives a 900x750 pixel rectangle and
 			// margins 90 and 1440 - 375 = 1065.
-			params.setMargins((int) (metrics.widthPixels /2 - pixelsForRectWidth / 2), (int) ((metrics.heightPixels /4)*3 - pixelsForRectHeight / 2), 0, 0);
+			params.setMargins(metrics.widthPixels /2 - pixelsForRectWidth / 2, (metrics.heightPixels /4)*3 - pixelsForRectHeight / 2, 0, 0);
 		}
 		else {
 			// show small banner add
@@ -500,7 +500,7 @@ public class AndroidLauncher extends AndroidApplication implements
 			adView.setAdUnitId(bannerid);
 			adView.setAdSize(AdSize.SMART_BANNER);
 			int pixelsForBannerHeight = bannerHeight();
-			params.setMargins(0, (int) ((metrics.heightPixels / 4)* 3 -pixelsForBannerHeight/2), 0, 0);
+			params.setMargins(0, (metrics.heightPixels / 4)* 3 -pixelsForBannerHeight/2, 0, 0);
 		}
 		// bannerLoaded is also set when the first request is sent in bhandler, so the load event
 		// does not decide whether a new request is made.
@@ -729,8 +729,7 @@ public class AndroidLauncher extends AndroidApplication implements
 			scalingFactor = 90;
 		}
 
-		int bannerHeightInPixels = (int) (scalingFactor * metrics.density);
-		return bannerHeightInPixels;
+		return (int) (scalingFactor * metrics.density);
 
 	}
 

@@ -34,7 +34,7 @@ public class BigWinImage
 		image[0].setX((var.width-(image[0].getWidth()+image[1].getWidth()))/2);
 		image[1].setX(image[0].getX()+image[0].getWidth());						
 		
-		image[0].setY((float)(var.height*0.485f));
+		image[0].setY(var.height*0.485f);
 		image[1].setY(image[0].getY());
 		
 		label = new StrokeLabel(" ",var.file.gamefontatlas,group);

@@ -85,15 +85,8 @@ public class ExperienceBar {
 			currentexp = expnow;
 		}
 		deltat = 0;
-		float duration2;
 		doupdate = true;
-		if (currentexp + addexp> var.expPerLevel(mlevel)) {
-			duration2 = var.expPerLevel(mlevel) - currentexp;
-		} else {
-			duration2 = addexp;
-		}
-		// duration2 is computed but not used here; every segment lasts this fixed time whatever
-		// the amount.
+		// Every segment lasts this fixed time whatever the amount.
 		duration = 2.5500002f;
 		
 	}
@@ -127,12 +120,6 @@ public class ExperienceBar {
 					deltat = 0;
 					doupdate = true;
 					setBar(0);
-					long duration2;
-					if (currentexp + addexp> var.expPerLevel(mlevel)) {
-						duration2 = var.expPerLevel(mlevel) - currentexp;
-					} else {
-						duration2 = addexp;
-					}
 					duration = 2.5500002f;
 				}
 			} else {
@@ -222,8 +209,8 @@ public class ExperienceBar {
 	
 	public void setX(int mx) {
 		x=mx;
-		expback.setX((int)x);
-		expframe.setX((int)x);
+		expback.setX(x);
+		expframe.setX(x);
 		expstar.setX((int)(x - expstar.getWidth()*0.275f));
 		expbar.setX((int)(x + (expback.getWidth() - barwidth)/2));
 		levellabel.setX((int)(expstar.getX() + (expstar.getWidth() - levellabel.getWidth())/2 + levellabel.getWidth()*0.045f));
@@ -232,8 +219,8 @@ public class ExperienceBar {
 	
 	public void setY(int my) {
 		y=my;
-		expback.setY((int)y);
-		expframe.setY((int)y);
+		expback.setY(y);
+		expframe.setY(y);
 		expstar.setY((int)(y - (expstar.getHeight() - expback.getHeight())/2));
 		expbar.setY((int)(y + (expframe.getHeight() - expbar.getHeight())/2));
 		levellabel.setY((int)(expstar.getY() + (expstar.getHeight() - levellabel.getHeight())*0.4f));

@@ -394,8 +394,7 @@ public class FixedShadowLabel{
     }
 
     public int getActions(){
-        int actionCount = actor[0].getActions().size;
-        return actionCount;
+        return actor[0].getActions().size;
     }
 
     /**

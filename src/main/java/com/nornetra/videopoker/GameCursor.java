@@ -190,10 +190,8 @@ public class GameCursor {
 		Group tgroup = img.getParent(); //this is used  - if the image is on a Group, and that group has been moved
 		if (tgroup != null)
 		{
-			int temp = (int) tgroup.getX();
-			imgx+=temp;
-			temp = (int) tgroup.getY();
-			imgy+=temp;
+			imgx+=(int) tgroup.getX();
+			imgy+=(int) tgroup.getY();
 		}
 		
 		if ((x+imagew>imgx) && (x+imagew<imgx+img.getWidth()))
@@ -217,10 +215,8 @@ public class GameCursor {
 
 		if (tgroup != null)
 		{
-			int temp = (int) tgroup.getX();
-			imgx+=temp;
-			temp = (int) tgroup.getY();
-			imgy+=temp;
+			imgx+=(int) tgroup.getX();
+			imgy+=(int) tgroup.getY();
 		}
 		
 		if ((x+imagew>imgx) && (x+imagew<imgx+img.getWidth()))

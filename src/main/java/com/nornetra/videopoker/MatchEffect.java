@@ -93,14 +93,9 @@ public void setImages(int mtype)
  */
 public void prepEffect(int mstartx, int mstarty, float radius, float mdelay, float adjust)
 {
-float coladjust;
-
 	bindex = -1;
 	bonusx = 0;
 	bonusy = 0;
-	
-	coladjust = adjust;
-	
 	
 	group.setX(0);
 	group.setY(0);
@@ -111,8 +106,7 @@ float coladjust;
 		radius*=adjust;
 	}
 	
-	float temp = (1-adjust)*0.4125f;
-	temp =  1 - temp;
+	float shade = 1 - (1-adjust)*0.4125f;
 	
 	//set up the particles
 	for (int si = 0; si < numcoins; si++)
@@ -122,7 +116,7 @@ float coladjust;
 		acting[si] = false;
 	}	
 	//set up the particle velocities at an angle
-	float anglestep = (float) (360f / numcoins);
+	float anglestep = 360f / numcoins;
 	
 	for (int si = 0; si < numcoins; si++)
 	{
@@ -138,16 +132,16 @@ float coladjust;
 			coin[si].setVisible(false);
 		
 			coin[si].setScale(startscale, startscale);
-			if (coladjust == 0)
+			if (adjust == 0)
 			{
 				coin[si].setColor(1,1,1,1);
 			}else{
 			
-				coin[si].setColor(temp, temp, temp, 1);
+				coin[si].setColor(shade, shade, shade, 1);
 			}
 			
-			coin[si].setX((int) mstartx);
-			coin[si].setY((int) mstarty);
+			coin[si].setX(mstartx);
+			coin[si].setY(mstarty);
 			// Extra random delay from 0 to 0.67 seconds per particle, so they do not all start
 			// together.
 			float fdelay = (float) var.truerandom.nextInt(135) / 100f * 0.5f;

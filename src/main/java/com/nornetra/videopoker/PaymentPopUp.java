@@ -228,7 +228,7 @@ public class PaymentPopUp
 			var.buy[si].extra.setVisible(false);
 			var.buy[si].extra.setColor(0.61960784f, 0.62745098f, 0.96862745f, 1);	
 			var.buy[si].extra.setShadowColor(0.0f, 0.0f, 0.0f, 0);	
-			var.buy[si].extra.setUpTouch(var.file.gameatlas.findRegion("white"), group,var.cursor);;
+			var.buy[si].extra.setUpTouch(var.file.gameatlas.findRegion("white"), group,var.cursor);
 		}		
 	}
 	

@@ -210,9 +210,6 @@ public class PokerGame {
         spin.setY((int) (yoff));
         spin.setZIndex(15);
 
-        float yofffffs = 0f;
-        if (((float) var.width / (float) var.height) > 1.5f) yofffffs = var.width * 0.025f;
-        else yofffffs = var.width * 0.005f;
         betbox = new Image(var.file.gameatlas.findRegion("winbox"));
         group.addActor(betbox);
         betbox.setZIndex(15);
@@ -574,7 +571,6 @@ public class PokerGame {
 
         for (int f = 0; f < 5; f++) {
             if (cards[f].actor.getActions().size != 0) fl = true;
-            ;
         }
 
         return fl;
@@ -710,8 +706,8 @@ public class PokerGame {
         int cx = ((var.width / 2)) - ((w * maxcards) / 2);
 
         for (int ci = 0; ci < maxcards; ci++) {
-            cards[ci].setY((int) (256));
-            cards[ci].setX((int) (startx + cx + (ci * w)));
+            cards[ci].setY(256);
+            cards[ci].setX(startx + cx + (ci * w));
             cards[ci].drawCard();
             cards[ci].setZIndex(ci + 10);
         }
@@ -769,7 +765,7 @@ public class PokerGame {
         coinswonlabel.setY(0);
         coinswonlabel.setX((int) (var.width - coinswonlabel.getWidth()) / 2);
         coinswonlabel.setColor(0.29411766f, 0.8235294f, 0.0627451f, 1);
-        coinswonlabel.setStrokeColor(1f * 0.02745098f, 1f * 0.08235294f, 1f * 0.003921569f, 0.85f);
+        coinswonlabel.setStrokeColor(0.02745098f, 0.08235294f, 0.003921569f, 0.85f);
         coinswonlabel.setZIndex(5);
         coinswonlabel.moveFadeScale((int) ((var.width - coinswonlabel.getWidth()) / 2f),
                 (int) (var.height / 1.5f), 3f, 1f, 1.7f / 3f);

@@ -81,7 +81,6 @@ public class RuleClass {
 		panel.setX(x);
 		label.setX(x+poff);
 		
-		poff=panel.getWidth()*0.020f;
 		win.setX(panel.getX()+panel.getWidth()-win.getWidth()-poff);
 		
 		glow.setX(panel.getX()-(glow.getWidth()-panel.getWidth())/2);

@@ -30,7 +30,7 @@ public class ShadowLabel {
 	
 	private float x,y;
 
-	public ShadowLabel(String text1, TextureAtlas fontatlas, com.badlogic.gdx.scenes.scene2d.Group group) {
+	public ShadowLabel(String text1, TextureAtlas fontatlas, Group group) {
 		text=text1;
 		
 		x=0;
@@ -615,8 +615,7 @@ public class ShadowLabel {
 
 
 	public int getActions() {
-		int a=actor[0].getActions().size;
-		return a;
+		return actor[0].getActions().size;
 	}
 
 	public void setX(float x1) {

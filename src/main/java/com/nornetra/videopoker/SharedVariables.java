@@ -247,7 +247,7 @@ public class SharedVariables {
 				stretch= 1f;
 			}
 			int leftspot= (int)((float)(width/2) - (float)slotdata[i].icon.getWidth()*(1+floater)*stretch);
-			int lefteightn= (int) (leftspot-(slotdata[i].icon.getWidth()/2));
+			int lefteightn= leftspot-(slotdata[i].icon.getWidth()/2);
 			// i/3 is integer division, so icons 0-2 sit on page 0, 3-5 on page 1, and so on.
 			slotdata[i].setX( (int)((lefteightn+(i%3)*((float)slotdata[i].icon.getWidth()*(1+floater)*stretch))+(width*Math.floor(i/3))) );
 		}
@@ -348,8 +348,7 @@ public class SharedVariables {
 	public long expPerLevel(int l)
 	{
 		float x= (l+1)*(l)/2;
-		long y= (int) ((100)+(((float)levelupmultiplier)*x));
-		return y;
+		return (int) (100+levelupmultiplier*x);
 	}
 	public boolean newDate() {
 		String newdate= new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime());
@@ -438,8 +437,7 @@ public class SharedVariables {
 		}
 
 		cursor.setMax(width,height);
-		int l = 3;
-		cursor.setCoords((int)((width/4f)*(l+0.15f)),(int)(height/3));
+		cursor.setCoords((int)((width/4f)*(3+0.15f)),height/3);
 
 		if (build.overscan){
 			overscanx= (int)(0.035f*(float)width);
@@ -675,8 +673,8 @@ public class SharedVariables {
 	 */
 	public void addMoney(long bonus, float time) {
 		tpanel.mbar.startUpdate(time);
-		if ((totalmoney+(long)bonus)<maxmoney){
-			totalmoney=totalmoney+(long)bonus;
+		if ((totalmoney+bonus)<maxmoney){
+			totalmoney=totalmoney+bonus;
 		} else {
 			totalmoney= maxmoney;
 		}

@@ -62,9 +62,8 @@ public class StarEffect {
 	public void startStar(int x, int y, boolean usedelay, int destx, int desty) {
 		float fxtime = 4;
 		float startangle = shared.truerandom.nextInt(360);
-		float afloat = 90;
 		// At least one full turn plus up to 89 more degrees, so every coin visibly spins.
-		float moveangle = 360+shared.truerandom.nextInt((int) afloat);
+		float moveangle = 360+shared.truerandom.nextInt(90);
 		star[x][y].setX(shared.width / 2 - star[x][y].getWidth() / 2);
 		star[x][y].setY(shared.height / 2 - star[x][y].getHeight() / 2);
 		star[x][y].setVisible(true);
@@ -74,7 +73,7 @@ public class StarEffect {
 		star[x][y].setZIndex(x * maxstary + y);
 		float stardelay = 0;
 		if (usedelay == true)
-			stardelay = 1*x;
+			stardelay = x;
 		
 		star[x][y].addAction(Actions.sequence(
 				Actions.delay(stardelay),

@@ -485,8 +485,7 @@ public class StrokeLabel {
 
 	public int getActions() {
 		// Counts actions on the first glyph only; needs at least one character.
-		int actionCount = actor[0].getActions().size;
-		return actionCount;
+		return actor[0].getActions().size;
 	}
 
 	public void setX(float sx) {

@@ -89,8 +89,6 @@ public void update() {
 
 private void showReward() {    
 	reward.setY((int)(top[0].getY()+(top[0].getHeight()*0.425f)));
-	int loc = mbar.getX()+mbar.getWidth();
-	int i = (int)(ebar.getX() - loc);			
 	reward.setX(shared.width/2 - reward.getWidth()/2);
 	reward.setVisible(true);
 	// Shown only when a video is ready, the delay in minutes has passed since rewardtimer, and

@@ -97,14 +97,14 @@ public class TutorialStep {
 
 		ok.setVisible(false);
 
-		text.setX((int)(var.width/2-text.getWidth()/2));
+		text.setX(var.width/2-text.getWidth()/2);
 		// The text starts one line height, plus an eighth of the button height, below the top
 		// lines.
 		text.setY((int)(top[0].getY()-text.getLineHeight()-(ok.getHeight()*0.125f)));
 		text.setColor(0.8588235294f, 0.8274509804f, 0.7450980392f, 1f);
 		text.setShadowColor(0.007843137255f, 0.007843137255f, 0.007843137255f, 0f);
 
-		ok.setX((int)(var.width/2-ok.getWidth()/2));
+		ok.setX(var.width/2-ok.getWidth()/2);
 		ok.setY((int)((bottom[0].getY()+bottom[0].getHeight()/2)-ok.getHeight()/2));
 
 		text.setVisible(false);
@@ -139,12 +139,12 @@ public class TutorialStep {
 		background.setY(bottom[0].getY()+bottom[0].getHeight());
 		top[0].setY(bottom[0].getY()+bottom[0].getHeight()+background.getHeight());
 		top[1].setY(top[0].getY());
-		text.setX((int)(var.width/2-text.getWidth()/2));
+		text.setX(var.width/2-text.getWidth()/2);
 		text.setY((int)(top[0].getY()-text.getLineHeight()-(ok.getHeight()*0.125f)));
 		text.setColor(0.8588235294f, 0.8274509804f, 0.7450980392f, 1f);
 		text.setShadowColor(0.007843137255f, 0.007843137255f, 0.007843137255f, 0f);
 
-		ok.setX((int)(var.width/2-ok.getWidth()/2));
+		ok.setX(var.width/2-ok.getWidth()/2);
 		ok.setY((int)((bottom[0].getY()+bottom[0].getHeight()/2)-ok.getHeight()/2));
 
 		text.setVisible(false);

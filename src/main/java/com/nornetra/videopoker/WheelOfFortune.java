@@ -51,7 +51,7 @@ public class WheelOfFortune {
 		title.fontfix=(int)-(title.label.getHeight()*0.1f);
 		title.label.setAdjustX(0.0722f);
 		title.label.setAdjustY(-0.0585f);
-		title.setX((int)(var.width-title.getWidth())/2);
+		title.setX((var.width-title.getWidth())/2);
 		title.setY(0);
 		title.setZIndex(10);
 		title.label.setColor(0.9372549f,0.8117647f,0.5176471f,1);
@@ -109,8 +109,8 @@ public class WheelOfFortune {
 			// 360 degrees.
 			group[wi].setRotation(wi*36);
 		}
-		spokegroup.setX((int)(var.width/2));
-		spokegroup.setY((int)(var.height/2)-yoff);
+		spokegroup.setX(var.width/2);
+		spokegroup.setY(var.height/2-yoff);
 		
 		
 		
@@ -129,8 +129,8 @@ public class WheelOfFortune {
 
 		button = new TouchImage(var.file.gameatlas.findRegion("wheelmiddle"),var.file.gameatlas.findRegion("white"),buttongroup,var.cursor);
 		button.setVisible(false);
-		button.setX((int)(var.width/2-button.getWidth()/2));
-		button.setY((int)(var.height/2-button.getHeight()/2)-yoff);
+		button.setX(var.width/2-button.getWidth()/2);
+		button.setY(var.height/2-button.getHeight()/2-yoff);
 		button.setZIndex(6);
 		
 		
