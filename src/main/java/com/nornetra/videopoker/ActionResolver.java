@@ -13,12 +13,12 @@ public interface ActionResolver
 	public void saveGame(SaveVars sv);
 	public SaveVars loadGamedata();
 	public void loginGPGS();
-	public void setScreenName(String uu);
+	public void setScreenName(String screenname);
 	public boolean rewardEarned();
 	public boolean getSignedInGPGS();
 	public boolean isPlusAvailable();
 	public void buyItem(String item);
-	public boolean hasPurchased(int v);
+	public boolean hasPurchased(int index);
 	public boolean haveFocus();
 	public boolean isRewardVideoReady();
 	public void showRewardVideo();

@@ -315,14 +315,14 @@ public class FixedShadowLabel{
      * consumed only once.
      */
     public boolean touched() {
-        boolean z= true;
+        boolean touched= true;
         if (touchd && touchu) {
             touchd=false;
             touchu=false;
         } else{
-            z= false;
+            touched= false;
         }
-        return z;
+        return touched;
     }
 
     public void setOffSets( float sx, float sy ){

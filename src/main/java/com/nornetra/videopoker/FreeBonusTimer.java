@@ -280,18 +280,18 @@ public class FreeBonusTimer {
      * Takes either a tap on the hit area or a cursor click over it. Each is reported once.
      */
     public boolean touched() {
-        boolean z= true;
+        boolean touched= true;
         if (touchd && touchu) {
             touchd=false;
             touchu=false;
         } else{
             if (touch.isVisible()) {
-                z=checkcursor();
+                touched=checkcursor();
             } else {
-                z=false;
+                touched=false;
             }
         }
-        return z;
+        return touched;
     }
 
     /**
@@ -299,7 +299,7 @@ public class FreeBonusTimer {
      * cursor flags so the click is not seen again.
      */
     private boolean checkcursor(){
-        boolean z=true;
+        boolean touched=true;
         if (var.cursor!=null) {
             if (var.cursor.touchd) {
                 if (var.cursor.isOver(touch)) {
@@ -307,17 +307,17 @@ public class FreeBonusTimer {
                         var.cursor.touchu=false;
                         var.cursor.touchd=false;
                     } else{
-                        z=false;
+                        touched=false;
                     }
                 }else{
-                    z=false;
+                    touched=false;
                 }
             }else{
-                z=false;
+                touched=false;
             }
         }else{
-            z=false;
+            touched=false;
         }
-        return z;
+        return touched;
     }
 }

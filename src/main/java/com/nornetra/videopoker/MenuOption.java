@@ -206,17 +206,17 @@ public class MenuOption {
 	 * otherwise the game cursor is polled.
 	 */
 	public boolean touched() {
-		boolean touch = false;
+		boolean touched = false;
 		if (touchd && touchu) {
-			touch = true;
+			touched = true;
 			touchd = false;
 			touchu = false;
 		} else {
-			if (this.touch.isVisible()) {
-				touch = checkCursor();
+			if (touch.isVisible()) {
+				touched = checkCursor();
 			}
 		}
-		return touch;
+		return touched;
 	}
 
 	/**

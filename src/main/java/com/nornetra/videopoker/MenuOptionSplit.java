@@ -211,18 +211,18 @@ public class MenuOptionSplit {
 	}
 
 	public boolean touched() {
-		boolean touch = false;
+		boolean touched = false;
 		// A full listener press is consumed once; otherwise the game cursor is polled instead.
 		if (touchd && touchu) {
-			touch = true;
+			touched = true;
 			touchd = false;
 			touchu = false;
 		} else {
-			if (this.touch.isVisible()) {
-				touch = checkCursor();
+			if (touch.isVisible()) {
+				touched = checkCursor();
 			}
 		}
-		return touch;
+		return touched;
 	}
 
 	private boolean checkCursor() {

@@ -41,9 +41,9 @@ public class RuleClass {
 	 * The labels are created on the first call and only retext'd after that, so calling this again
 	 * does not add duplicate actors to the group.
 	 */
-	public void setUp(String l,int w){
-		labelstring=l;
-		winamount=w;
+	public void setUp(String mtext,int mwin){
+		labelstring=mtext;
+		winamount=mwin;
 		
 		if (label==null){
 			label=new ShadowLabel(labelstring,var.file.smallfontatlas,group);			

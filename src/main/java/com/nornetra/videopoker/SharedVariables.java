@@ -158,7 +158,7 @@ public class SharedVariables {
 	 * Fields needed by later setup are created here; the stage, panels and preferences are created
 	 * later, in setupKeys, continueSetupCommon and loadPrefs.
 	 */
-	public SharedVariables(int build1) {
+	public SharedVariables(int mydevice) {
 		skipad=false;
 		buy= new BuyItem[buyitemsmax];
 		ttop =new Image[2];
@@ -171,7 +171,7 @@ public class SharedVariables {
 		// instead.
 		fixedrandom= new Random(0);
 		truerandom= new Random(System.currentTimeMillis());
-		build= new GameBuild(build1);
+		build= new GameBuild(mydevice);
 		cursor= new GameCursor(build.forcecursor);
 		ingamead=false;
 		prefName= build.preferencesname;
@@ -247,9 +247,9 @@ public class SharedVariables {
 				stretch= 1f;
 			}
 			int leftspot= (int)((float)(width/2) - (float)slotdata[i].icon.getWidth()*(1+floater)*stretch);
-			int lefteightn= leftspot-(slotdata[i].icon.getWidth()/2);
+			int leftedge= leftspot-(slotdata[i].icon.getWidth()/2);
 			// i/3 is integer division, so icons 0-2 sit on page 0, 3-5 on page 1, and so on.
-			slotdata[i].setX( (int)((lefteightn+(i%3)*((float)slotdata[i].icon.getWidth()*(1+floater)*stretch))+(width*Math.floor(i/3))) );
+			slotdata[i].setX( (int)((leftedge+(i%3)*((float)slotdata[i].icon.getWidth()*(1+floater)*stretch))+(width*Math.floor(i/3))) );
 		}
 	}
 
@@ -257,7 +257,7 @@ public class SharedVariables {
 	 * Does nothing until loadPrefs has opened prefs. Pass true to also push money, level,
 	 * experience and showads to the cloud save.
 	 */
-	public void savePrefs(boolean l){
+	public void savePrefs(boolean tocloud){
 		if (prefs!=null){
 			prefs.putBoolean("showads", showads);
 			prefs.putBoolean("enablesound", enablesound);
@@ -278,7 +278,7 @@ public class SharedVariables {
 			prefs.putInteger("currentpage", currentpage);
 			prefs.putBoolean("tutorial", dotutorial);
 			prefs.flush();	
-			if (l){
+			if (tocloud){
 				sendToCloud();
 			}
 		}
@@ -366,7 +366,7 @@ public class SharedVariables {
 	public void screenSetUp(){
 		float nw= Gdx.graphics.getWidth();
 		float nh= Gdx.graphics.getHeight();
-		float m1= 1.25f; 
+		float resizemargin= 1.25f; 
 		if (nh>nw){
 			screensize= 240;
 			if (nw>288){
@@ -390,7 +390,7 @@ public class SharedVariables {
 			if (nw>1084){
 				screensize= 1200;
 			}
-			if ((nw>resizevalue*m1)||alwaysresize){
+			if ((nw>resizevalue*resizemargin)||alwaysresize){
 				screenresize=true;
 				screensize= resizevalue;
 				// A 1080x1920 portrait screen becomes width 1200 and height 2133.
@@ -424,7 +424,7 @@ public class SharedVariables {
 			if (nh>1084){
 				screensize= 1200;
 			}
-			if ((nh>resizevalue*m1)||alwaysresize){
+			if ((nh>resizevalue*resizemargin)||alwaysresize){
 				screenresize=true;
 				screensize= resizevalue;
 				width= (int) (Gdx.graphics.getWidth()*((float)screensize/(float)Gdx.graphics.getHeight()));

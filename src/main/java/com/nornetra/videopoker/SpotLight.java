@@ -13,8 +13,8 @@ public class SpotLight {
 	/**
 	 * The base is centred under the light, and the light sits on top at 60% of the base's height.
 	 */
-	public SpotLight(SharedVariables g, Group parent) {
-		shared=g;
+	public SpotLight(SharedVariables sharedvariables, Group parent) {
+		shared=sharedvariables;
 
 		group= new Group();
 		parent.addActor(group);

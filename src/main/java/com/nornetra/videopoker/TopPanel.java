@@ -17,9 +17,9 @@ private TouchImage reward;
 public boolean rewardvidready = false;
 private StrokeLabel collect;
 
-public TopPanel (SharedVariables sv,Group vw) {
+public TopPanel (SharedVariables sv,Group mgroup) {
 	this.shared = sv;
-	this.group = vw;
+	this.group = mgroup;
 	
 	top[0] = new Image(shared.file.gameatlas.findRegion("top"));
 	group.addActor(top[0]);

@@ -28,12 +28,12 @@ public class TouchImage {
 	private boolean showingdown;
 	public Group doublegroup;
 	
-	public TouchImage(TextureRegion texture,TextureRegion touchregion,Group vw,GameCursor gc) {
+	public TouchImage(TextureRegion texture,TextureRegion touchregion,Group mgroup,GameCursor gc) {
 		this.cursor = gc;
 		// Own group per button lets popUpEffect scale the whole button without touching the
 		// caller's group.
 		group  = new Group();
-		vw.addActor(group);				
+		mgroup.addActor(group);				
 		background = new Image(texture);		
 		background.setVisible(false);
 		orix = background.getWidth()/2;
@@ -210,12 +210,12 @@ public class TouchImage {
 		boolean myreturn = true;
 		if (cursor!=null) {
 			if (cursor.touchd) {
-				boolean touch_ = false;			
+				boolean over = false;			
 				if (doublegroup == null)
-					touch_ = cursor.isOver(touch); 
+					over = cursor.isOver(touch); 
 				else 
-					touch_ = cursor.isOverDoubleGroup(touch,doublegroup); 
-				if (touch_) {
+					over = cursor.isOverDoubleGroup(touch,doublegroup); 
+				if (over) {
 					if (!cursor.touchd) {
 						myreturn = false;
 					}					
@@ -295,12 +295,12 @@ public class TouchImage {
 		boolean myreturn = true;
 		if (cursor!=null) {
 			if (cursor.touchd) {
-				boolean touch_ = false;			
+				boolean over = false;			
 				if (doublegroup == null)
-					touch_ = cursor.isOver(touch); 
+					over = cursor.isOver(touch); 
 				else 
-					touch_ = cursor.isOverDoubleGroup(touch,doublegroup); 
-				if (touch_) {
+					over = cursor.isOverDoubleGroup(touch,doublegroup); 
+				if (over) {
 					// A release over the button counts as a tap and consumes the cursor state so
 					// other buttons do not see it too.
 					if (cursor.touchu) {

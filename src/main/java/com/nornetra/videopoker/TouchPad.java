@@ -18,9 +18,9 @@ public class TouchPad {
 	public Image touch;
 	public Group doublegroup;
 	
-	public TouchPad(TextureRegion touchregion,Group vw,GameCursor gc, int width,int height) {
+	public TouchPad(TextureRegion touchregion,Group mgroup,GameCursor gc, int width,int height) {
 		this.cursor = gc;
-		this.group = vw;				
+		this.group = mgroup;				
 		touch = new Image(touchregion);
 		touch.setVisible(false);		
 		touch.setWidth(width);
@@ -106,12 +106,12 @@ public class TouchPad {
 		boolean myreturn = true;
 		if (cursor!=null) {
 			if (cursor.touchd) {
-				boolean touch_ = false;			
+				boolean over = false;			
 				if (doublegroup == null)
-					touch_ = cursor.isOver(touch); 
+					over = cursor.isOver(touch); 
 				else 
-					touch_ = cursor.isOverDoubleGroup(touch,doublegroup); 
-				if (touch_) {
+					over = cursor.isOverDoubleGroup(touch,doublegroup); 
+				if (over) {
 					if (!cursor.touchd) {
 						myreturn = false;
 					}					
@@ -158,12 +158,12 @@ public class TouchPad {
 		boolean myreturn = true;
 		if (cursor!=null) {
 			if (cursor.touchd) {
-				boolean touch_ = false;			
+				boolean over = false;			
 				if (doublegroup == null)
-					touch_ = cursor.isOver(touch); 
+					over = cursor.isOver(touch); 
 				else 
-					touch_ = cursor.isOverDoubleGroup(touch,doublegroup); 
-				if (touch_) {
+					over = cursor.isOverDoubleGroup(touch,doublegroup); 
+				if (over) {
 					// A release over the pad consumes the cursor state so no other control also
 					// reads it as a tap.
 					if (cursor.touchu) {
