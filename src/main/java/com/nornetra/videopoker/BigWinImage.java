@@ -79,7 +79,7 @@ public class BigWinImage
 		// The text is rebuilt first, so width and height below are measured on the new amount.
 		label.setText("+"+amount,var.file.gamefontatlas,group);
 		label.setScale(2.5f, 2.5f);
-		label.setAdjustX(0.085f);
+		label.setAdjustX(SharedVariables.gfontx);
 		label.setAdjustY(-0.200f);
 		label.setX(((int)(var.width-label.getWidth()))/2);
 		label.setY((image[0].getY()-(label.getHeight()*1.27f)));		

@@ -81,8 +81,8 @@ public class FreeBonusTimer {
      */
     public void setCollect() {
         collect=new StrokeLabel("+1000",var.file.gamefontatlas,var.bonuscollectgroup);
-        collect.setAdjustX(0.085f);
-        collect.setAdjustY(-0.065f);
+        collect.setAdjustX(SharedVariables.gfontx);
+        collect.setAdjustY(SharedVariables.gfonty);
         collect.setY(-collect.getHeight()*2.0f);
         collect.setVisible(false);
         touch=new Image(var.file.gameatlas.findRegion("white"));

@@ -192,8 +192,8 @@ public void initgoogle(){
 		googleplustext[mi].setZIndex(15);
 		// fontfix is a negative shift of 5% of the label height.
 		googleplustext[mi].fontfix=(int)-(googleplustext[mi].label.getHeight() * .05f);
-		googleplustext[mi].label.setAdjustX(.0722f);
-		googleplustext[mi].label.setAdjustY(-.0585f);
+		googleplustext[mi].label.setAdjustX(SharedVariables.bfontx);
+		googleplustext[mi].label.setAdjustY(SharedVariables.bfonty);
 		googleplustext[mi].setColor(239/255f, 207/255f, 132/255f, 1);
 		googleplustext[mi].setStrokeColor(0,40f/255,26f/255,1);
 	}
@@ -204,8 +204,8 @@ public void initgoogle(){
     	mainmenu= new MenuOption(var.file.gameatlas.findRegion("gmainmenubg"),var.lang.mainmenu, var.file.buttonfontatlas, var.file.gameatlas.findRegion("white"), var.popuplayer,var.cursor);
 	mainmenu.setZIndex(115);
 	mainmenu.fontfix=(int)-(mainmenu.label.getHeight() * .05f);
-	mainmenu.label.setAdjustX(.0722f);
-	mainmenu.label.setAdjustY(-.0585f);
+	mainmenu.label.setAdjustX(SharedVariables.bfontx);
+	mainmenu.label.setAdjustY(SharedVariables.bfonty);
 	mainmenu.setVisible(false);
 
 	mainmenu.setColor(252/255f, 224/255f, 161/255f, 1);

@@ -76,8 +76,8 @@ public class PaymentPopUp
 		
 		//TITLE
 		title = new StrokeLabel(var.lang.buycoins,var.file.buttonfontatlas,group);
-		title.setAdjustX(0.0722f);
-		title.setAdjustY(-0.0585f);		
+		title.setAdjustX(SharedVariables.bfontx);
+		title.setAdjustY(SharedVariables.bfonty);		
 		title.setZIndex(20);
 		title.setVisible(false);
 		title.setColor(1.0f, 0.90588236f, 0.62352943f, 1);	
@@ -137,8 +137,8 @@ public class PaymentPopUp
 		}
 		mainmenu.setZIndex(115);
 		mainmenu.fontfix = -(int)(mainmenu.label.getHeight() * 0.05f);				
-		mainmenu.label.setAdjustX(0.0722f);
-		mainmenu.label.setAdjustY(-0.0585f);		
+		mainmenu.label.setAdjustX(SharedVariables.bfontx);
+		mainmenu.label.setAdjustY(SharedVariables.bfonty);		
 		mainmenu.setVisible(false);
 		mainmenu.setColor(0.9882353f, 0.8784314f, 0.6313726f, 1);	
 		mainmenu.setStrokeColor(0.078431375f, 0.02745098f, 0.23921569f, 1);

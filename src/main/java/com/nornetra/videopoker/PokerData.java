@@ -50,8 +50,8 @@ public class PokerData
 			levellabel = new StrokeLabel(levelrequired + "",var.file.starlevelfontatlas,group);	
 			levellabel.setColor(0.67058823529f, 0, 0, 1);
 			levellabel.setStrokeColor(0, 0.15686275f, 0.10196078f, 1);
-			levellabel.setAdjustX(0.03f);
-			levellabel.setAdjustY(-0.03f);
+			levellabel.setAdjustX(SharedVariables.lfontx);
+			levellabel.setAdjustY(SharedVariables.lfonty);
 			levellabel.setZIndex(15);
 		}		
 		setVisible(true);

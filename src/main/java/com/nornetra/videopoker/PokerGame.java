@@ -277,12 +277,12 @@ public class PokerGame {
             mfx[g] = new MatchEffect(var, effectgroup);
 
         coinswonlabel = new StrokeLabel(" ", var.file.gamefontatlas, group);
-        coinswonlabel.setAdjustX(0.085f);
-        coinswonlabel.setAdjustY(-0.065f);
+        coinswonlabel.setAdjustX(SharedVariables.gfontx);
+        coinswonlabel.setAdjustY(SharedVariables.gfonty);
         coinswonlabel.setVisible(false);
         commentlabel = new StrokeLabel(" ", var.file.gamefontatlas, group);
-        commentlabel.setAdjustX(0.085f);
-        commentlabel.setAdjustY(-0.065f);
+        commentlabel.setAdjustX(SharedVariables.gfontx);
+        commentlabel.setAdjustY(SharedVariables.gfonty);
         commentlabel.setVisible(false);
         rewarding = false;
         back = null;
@@ -417,8 +417,8 @@ public class PokerGame {
         // notenough is created here and not in the constructor, so this must run before
         // checkButton can handle a spin with too little money. It starts hidden below the screen.
         notenough = new StrokeLabel(var.lang.notenough, var.file.buttonfontatlas, effectgroup);
-        notenough.setAdjustX(0.0722f);
-        notenough.setAdjustY(-0.0585f);
+        notenough.setAdjustX(SharedVariables.bfontx);
+        notenough.setAdjustY(SharedVariables.bfonty);
         notenough.setY(-notenough.getHeight() * 2f);
         notenough.setVisible(false);
     }

@@ -29,7 +29,7 @@ public class PurchaseScroller
 		{
 			label.setText("+" + amount, var.file.gamefontatlas,group);
 			label.setScale(scale,scale);
-			label.setAdjustX(0.085f);
+			label.setAdjustX(SharedVariables.gfontx);
 			label.setAdjustY(-0.2f);		
 			label.setX((int)(var.width - label.getWidth()) / 2);
 			// Starts just below the screen and moves the group up to one label height above the

@@ -70,8 +70,8 @@ public TopPanel (SharedVariables sv,Group mgroup) {
 	// The label lives in bonuscollectgroup and starts below the screen edge until a reward is
 	// earned.
 	collect = new StrokeLabel("+"+shared.lang.rewardamount,shared.file.gamefontatlas,shared.bonuscollectgroup);						
-	collect.setAdjustX(0.085f);
-	collect.setAdjustY(-0.065f);				
+	collect.setAdjustX(SharedVariables.gfontx);
+	collect.setAdjustY(SharedVariables.gfonty);				
 	collect.setY(-collect.getHeight()*2);
 	collect.setVisible(false);
 	

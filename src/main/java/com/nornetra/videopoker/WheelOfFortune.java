@@ -49,8 +49,8 @@ public class WheelOfFortune {
 				var.file.buttonfontatlas, var.file.gameatlas.findRegion("white"), backgroup, var.cursor);
 		title.dotouch=false;
 		title.fontfix=(int)-(title.label.getHeight()*0.1f);
-		title.label.setAdjustX(0.0722f);
-		title.label.setAdjustY(-0.0585f);
+		title.label.setAdjustX(SharedVariables.bfontx);
+		title.label.setAdjustY(SharedVariables.bfonty);
 		title.setX((var.width-title.getWidth())/2);
 		title.setY(0);
 		title.setZIndex(10);
@@ -91,8 +91,8 @@ public class WheelOfFortune {
 			group[wi].addActor(section[wi]);
 			
 			label[wi]= new StrokeLabel(""+amount[wi],var.file.gamefontatlas,group[wi]);
-			label[wi].setAdjustX(0.085f);
-			label[wi].setAdjustY(-0.065f);
+			label[wi].setAdjustX(SharedVariables.gfontx);
+			label[wi].setAdjustY(SharedVariables.gfonty);
 			label[wi].setVisible(false);
 			label[wi].setZIndex(10);
 			label[wi].setX((int)(section[wi].getX()+(section[wi].getWidth()*0.90f-label[wi].getWidth())));
@@ -144,8 +144,8 @@ public class WheelOfFortune {
 		tip.setY((int)(button.getY()+(button.getHeight()-tip.getHeight())/2));
 		buttongroup.addActor(tip);
 		winlabel=new StrokeLabel(" ",var.file.gamefontatlas,winlabelgroup);
-		winlabel.setAdjustX(0.085f);
-		winlabel.setAdjustY(-0.065f);
+		winlabel.setAdjustX(SharedVariables.gfontx);
+		winlabel.setAdjustY(SharedVariables.gfonty);
 		winlabel.setY(-winlabel.getHeight());
 		winlabel.setVisible(false);
 		
