@@ -63,11 +63,10 @@ public GameBuild(int ldevice)
 	stickveraxis = 1;
 	
 	
-	// The cases use literal numbers, so they must stay equal to the device constants above.
 	switch (ldevice)
 	{		
 		// PC changes only the input codes; flags such as ads and googleplus keep their defaults.
-		case 0: //PC
+		case PC:
 			buttoncode = 0;
 			backbuttoncode = 1;
 			horaxis = 6;
@@ -75,7 +74,7 @@ public GameBuild(int ldevice)
 			stickhoraxis = 0;
 			stickveraxis = 1;
 			break;
-		case 1: //genericAndroid
+		case genericAndroid:
 			googleplus = true;
 			gamecircle = false;
 			moregames = true;
@@ -83,7 +82,7 @@ public GameBuild(int ldevice)
 			overscan = false;
 			ads = true;
 			break;
-		case 2: //fireTV
+		case fireTV:
 			googleplus = false;
 			gamecircle = true;
 			moregames = false;
@@ -99,7 +98,7 @@ public GameBuild(int ldevice)
 			stickveraxis = 1;
 			break;
 		// gamecircle is not set here, so OUYA keeps the default false.
-		case 3: //OUYA
+		case OUYAdevice:
 			googleplus = false;
 			moregames = false;
 			forcecursor = true;
@@ -114,7 +113,7 @@ public GameBuild(int ldevice)
 			stickveraxis = 1;
 			break;
 		// overscan and freechips are not set here, so an Amazon device keeps false and true.
-		case 4: //Amazon Device
+		case AmazonDevice:
 			googleplus = false;
 			gamecircle = true;
 			moregames = true;
@@ -127,7 +126,7 @@ public GameBuild(int ldevice)
 			stickhoraxis = 0;
 			stickveraxis = 1;
 			break;	
-		case 5: //Samsung Device
+		case SamsungDevice:
 			freechips = false;
 			gamecircle = false;
 			googleplus = true;
@@ -136,7 +135,7 @@ public GameBuild(int ldevice)
 			overscan = false;
 			ads = false;
 			break;
-		case 6: //Nook Device
+		case NookDevice:
 			freechips = false;
 			googleplus = false;
 			gamecircle = false;
@@ -145,7 +144,7 @@ public GameBuild(int ldevice)
 			overscan = false;
 			ads = false;
 			break;
-		case 99: //debugdevice
+		case debugdevice:
 			googleplus = false;
 			gamecircle = false;
 			moregames = true;

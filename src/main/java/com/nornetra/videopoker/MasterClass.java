@@ -43,8 +43,8 @@ public class MasterClass {
 		adcount = 0;
 		adtime = System.currentTimeMillis();
 	
-		var.gamemode = 0;
-		var.destinationmode = 0;
+		var.gamemode = SharedVariables.mainmenu;
+		var.destinationmode = SharedVariables.mainmenu;
 		var.backbutton = false;
 
 		var.setupKeys();
@@ -134,7 +134,7 @@ public class MasterClass {
 	public void showAd()
 	{
 
-		if ((var.sourcemode == 1) || (var.ingamead == true))
+		if ((var.sourcemode == SharedVariables.slotgame) || (var.ingamead == true))
 		{			
 			if (var.firsttimenoads == false)
 			{
@@ -170,11 +170,11 @@ public class MasterClass {
 	
 	private void changeScreenName()
 	{
-		if (var.gamemode == 0)
+		if (var.gamemode == SharedVariables.mainmenu)
 		{
 			var.gameservices.setScreenName("Main Menu");
 		}
-		if (var.gamemode == 1)
+		if (var.gamemode == SharedVariables.slotgame)
 		{
 			var.gameservices.setScreenName("Game "+var.machineid);
 		}
@@ -201,16 +201,16 @@ public class MasterClass {
 		
 		switch (var.gamemode)
 		{
-		case 0:
+		case SharedVariables.mainmenu:
 			GameMenu.Logic();
 			break;
-		case 1:
+		case SharedVariables.slotgame:
 			BasicGame.Logic();
 			break;
-		case 2:
+		case SharedVariables.transitionin:
 			GameTransition.LogicIn();
 			break;
-		case 3:
+		case SharedVariables.transitionout:
 			GameTransition.LogicOut();
 			break;
 		}
@@ -255,26 +255,26 @@ public class MasterClass {
 		
 		switch (var.gamemode)
 		{
-		case 0:
-			var.gamemode = 2; //transition
-			var.sourcemode = 0;
+		case SharedVariables.mainmenu:
+			var.gamemode = SharedVariables.transitionin; //transition
+			var.sourcemode = SharedVariables.mainmenu;
 			break;
-		case 1:
-			var.gamemode = 2; //transition	
-			var.sourcemode = 1;
+		case SharedVariables.slotgame:
+			var.gamemode = SharedVariables.transitionin; //transition	
+			var.sourcemode = SharedVariables.slotgame;
 			break;
 		// Once transition in completes, the source screen is hidden, an ad is checked and the
 		// destination is prepared before the transition out starts.
-		case 2:
-			var.gamemode = 3; //transition in complete, transition out
-			if (var.sourcemode == 0)
+		case SharedVariables.transitionin:
+			var.gamemode = SharedVariables.transitionout; //transition in complete, transition out
+			if (var.sourcemode == SharedVariables.mainmenu)
 			{
 				GameMenu.HideAll();
 				adtime = System.currentTimeMillis();
 
 				
 			}			
-			if (var.sourcemode == 1)
+			if (var.sourcemode == SharedVariables.slotgame)
 			{
 				BasicGame.HideAll();
 				
@@ -294,18 +294,18 @@ public class MasterClass {
 			}
 			
 			
-			if (var.destinationmode == 0)
+			if (var.destinationmode == SharedVariables.mainmenu)
 			{
 				var.spinwheel = var.newDate();
 				GameMenu.Logic();
 			}
-			if (var.destinationmode == 1)
+			if (var.destinationmode == SharedVariables.slotgame)
 			{
 				BasicGame.reset();
 				BasicGame.Logic();
 			}
 			break;
-		case 3:
+		case SharedVariables.transitionout:
 			// Preferences are saved each time a transition finishes, before the destination mode
 			// becomes active.
 			var.savePrefs(false);

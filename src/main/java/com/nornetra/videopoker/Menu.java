@@ -147,7 +147,7 @@ public void checkSlots(){
     if(var.slotdata[ci].icon.touched()){
     	var.machineid=ci;
     	var.leaving=true;
-    	var.destinationmode=1;
+    	var.destinationmode=SharedVariables.slotgame;
     	var.file.playSound("togame");
     }
     }
@@ -254,7 +254,7 @@ private void checkMenuItems(){
 		menudown.resetColor();
 	
 	
-	if(var.gamemode==0){
+	if(var.gamemode==SharedVariables.mainmenu){
 	if(soundon.touched())
 	{  var.file.stopAllSound();
        var.enablesound=false;

@@ -825,7 +825,7 @@ public class PokerGame {
             var.backbutton = false;
             if (!rewarding && !flipfirst && !flipsecond) {
                 var.leaving = true;
-                var.destinationmode = 0;
+                var.destinationmode = SharedVariables.mainmenu;
                 var.file.playSound("togame");
                 var.rewardvideopopup.setVisible(false);
             } else {
@@ -847,7 +847,7 @@ public class PokerGame {
             }
             if (var.exitgame.ok.touched()) {
                 var.leaving = true;
-                var.destinationmode = 0;
+                var.destinationmode = SharedVariables.mainmenu;
                 var.file.playSound("hold");
             }
         }

@@ -204,7 +204,7 @@ public class PokerRules
 		{
 			// Deuces wild: slot 0 gets value 0. This variant enables neither two pair nor jacks or
 			// better, so three of a kind is its lowest rule.
-			case 0:setWild(0,deuce);
+			case SharedVariables.deuceswild:setWild(0,deuce);
 				   rule[naturalroyalflush].set(800);
 		           rule[fourdeuces].set(200);		          
 		           rule[wildroyalflush].set(25);
@@ -216,7 +216,7 @@ public class PokerRules
 		           rule[straight].set(2);
 		           rule[threeofakind].set(1);
 		           break;
-			case 1:rule[naturalroyalflush].set(800);
+			case SharedVariables.jacksorbetter:rule[naturalroyalflush].set(800);
 				   rule[straightflush].set(90);
 		           rule[fourofakind].set(25);
 		           rule[fullhouse].set(9);
@@ -226,7 +226,7 @@ public class PokerRules
 		           rule[twopair].set(2);
 		           rule[jacksorbetter].set(1);
 		           break;
-			case 2:rule[naturalroyalflush].set(800);
+			case SharedVariables.acesandeights:rule[naturalroyalflush].set(800);
 				   rule[straightflush].set(50);
 				   rule[fouracesoreights].set(80);
 				   rule[foursevens].set(50);
@@ -238,7 +238,7 @@ public class PokerRules
 		           rule[twopair].set(2);
 		           rule[jacksorbetter].set(1);
 		           break;
-			case 3:rule[naturalroyalflush].set(800);
+			case SharedVariables.superdoublebonus:rule[naturalroyalflush].set(800);
 				   rule[fouraces].set(160);
 				   rule[straightflush].set(80);
 		           rule[fourjk].set(120);
@@ -251,7 +251,7 @@ public class PokerRules
 		           rule[twopair].set(1);
 		           rule[jacksorbetter].set(1);
 		           break;
-			case 4:rule[naturalroyalflush].set(800);
+			case SharedVariables.allamerican:rule[naturalroyalflush].set(800);
 		           rule[straightflush].set(200);
 		           rule[fourofakind].set(35);
 		           rule[fullhouse].set(8);
@@ -261,7 +261,7 @@ public class PokerRules
 		           rule[twopair].set(1);
 		           rule[jacksorbetter].set(1);
 		           break;		
-			case 5:rule[naturalroyalflush].set(800);		           
+			case SharedVariables.supertriplebonus:rule[naturalroyalflush].set(800);		           
 		           rule[straightflush].set(80);
 		           rule[fouraces].set(240);
 		           rule[fourjk].set(160);
@@ -274,7 +274,7 @@ public class PokerRules
 		           rule[twopair].set(1);
 		           rule[pair].set(1);
 		           break;
-			case 6:rule[naturalroyalflush].set(800);			           
+			case SharedVariables.whitehotaces:rule[naturalroyalflush].set(800);			           
 		           rule[straightflush].set(80);
 		           rule[fouraces].set(240);
 		           rule[four24].set(120);
@@ -286,7 +286,7 @@ public class PokerRules
 		           rule[twopair].set(1);
 		           rule[jacksorbetter].set(1);
 		           break;
-			case 7:rule[naturalroyalflush].set(800);			           
+			case SharedVariables.acesandfaces:rule[naturalroyalflush].set(800);			           
 		           rule[fouraces].set(80);
 		           rule[straightflush].set(50);
 		           rule[fourjk].set(40);
@@ -298,7 +298,7 @@ public class PokerRules
 		           rule[twopair].set(2);
 		           rule[jacksorbetter].set(1);
 		           break;
-			case 8:rule[naturalroyalflush].set(800);
+			case SharedVariables.bonuspoker:rule[naturalroyalflush].set(800);
 				   rule[straightflush].set(55);
                    rule[fouraces].set(80);
 		           rule[four24].set(40);
@@ -312,7 +312,7 @@ public class PokerRules
 		           break;
 			// Sevens wild: slot 0 gets value 5. The four wilds rule takes the place that four
 			// deuces holds in variant 0.
-			case 9:setWild(0,seven);
+			case SharedVariables.sevenswild:setWild(0,seven);
                    rule[naturalroyalflush].set(800);		          
 		           rule[fourwilds].set(200);
 		           rule[wildroyalflush].set(25);
@@ -324,7 +324,7 @@ public class PokerRules
 		           rule[straight].set(2);
 		           rule[threeofakind].set(1);
 		           break;
-			case 10:rule[naturalroyalflush].set(1000);
+			case SharedVariables.bigwinpoker:rule[naturalroyalflush].set(1000);
 					rule[straightflush].set(250);
                     rule[fourofakind].set(50);
 		            rule[fullhouse].set(12);
@@ -333,7 +333,7 @@ public class PokerRules
 		            rule[threeofakind].set(3);		           
 		            rule[jacksorbetter].set(1);
 		            break;
-			case 11:rule[naturalroyalflush].set(800);		            
+			case SharedVariables.ultrabonuspoker:rule[naturalroyalflush].set(800);		            
                     rule[straightflush].set(50);
 		            rule[fouraces].set(400);
 		            rule[four24].set(160);
@@ -348,7 +348,7 @@ public class PokerRules
 		}
 		// Only the two wild variants label rule 0 as a natural royal, setting it apart from the
 		// wild royal flush they also enable.
-		if((variant==0) || (variant==9))
+		if((variant==SharedVariables.deuceswild) || (variant==SharedVariables.sevenswild))
 		{
 			rule[naturalroyalflush].text="Nat Royal Flush";
 		}else

@@ -183,12 +183,12 @@ public class SharedVariables {
 	 * device fills only the first buyitems entries with fixed prices.
 	 */
 	public void passIAP(){
-		if ((build.mydevice==1)||(build.mydevice==0)){
+		if ((build.mydevice==GameBuild.genericAndroid)||(build.mydevice==GameBuild.PC)){
 			for(int i=0; i<buyitemsmax; i++){
 				buy[i]= new BuyItem(lang.iap[i].pricetext, lang.iap[i].chipstext, (int) lang.iap[i].chipsamount, lang.iap[i].sku, lang.iap[i].percentage);
 			}			
 		} else {
-			if (build.mydevice==6){
+			if (build.mydevice==GameBuild.NookDevice){
 				buy[0]= new BuyItem("$1.99","5 000",5000,"videopoker099"," ");
 			} else {
 				buy[0]= new BuyItem("$0.99","5 000",5000,"videopoker099"," ");

@@ -51,7 +51,7 @@ public void LogicIn() {
 		dark.setColor(fadecolor.r,fadecolor.g,fadecolor.b,0);
 		dark.addAction(Actions.fadeIn(transtime,Interpolation.sineIn)) ;
 		// Mode 1 also fades in the chosen machine's icon centred on screen.
-		if (shared.destinationmode== 1) {
+		if (shared.destinationmode== SharedVariables.slotgame) {
 			icon = new Image(shared.file.gameatlas.findRegion(shared.slotdata[shared.machineid].name));
 			icon.setVisible(true);
 			group.addActor(icon);	
