@@ -842,7 +842,7 @@ public class AndroidLauncher extends AndroidApplication implements
 		if(settings.contains("iap0-sku"))
 		{
 			String tempstring;
-			for(int loop=0;loop<8;loop++)
+			for(int loop=0;loop<buyitems;loop++)
 			{
 				tempstring="iap"+(loop)+"-sku";
 				lang.iap[loop].sku = settings.getString(tempstring, "empty");

@@ -13,11 +13,11 @@ public class CardDeck {
 	private int cardindex; // keeps track of the the card being dealt in the deck
 	
 	public CardDeck(SharedVariables mvar) {
-		cards = new Card[52];
-		shufflearray = new int[52];
+		cards = new Card[SharedVariables.cardsperdeck];
+		shufflearray = new int[SharedVariables.cardsperdeck];
 		var = mvar;
 		int ci;
-		for (ci=0; ci<52; ci++) {
+		for (ci=0; ci<SharedVariables.cardsperdeck; ci++) {
 			cards[ci] = new Card(var);
 			makeCard(ci);
 		}
@@ -37,7 +37,7 @@ public class CardDeck {
 		while (!goodcard) {
 			// Reshuffle before reading, so cardindex never reaches 52 as an index into
 			// shufflearray.
-			if (cardindex==52) { shuffle(); }
+			if (cardindex==SharedVariables.cardsperdeck) { shuffle(); }
 			mindex = cardindex; // mindex remembers the position being dealt before cardindex moves on
 			cardindex = cardindex + 1;
 			goodcard = true;
@@ -45,7 +45,7 @@ public class CardDeck {
 			int c;
 			// Identity comparison (==) is intended: each Card object exists once, so matching a
 			// reference means that card is already on the table.
-			for (c=0; c<5; c++) {
+			for (c=0; c<PokerGame.maxcards; c++) {
 				if (cards[shufflearray[mindex]]==var.BasicGame.currentcards[c] || cards[shufflearray[mindex]]==var.BasicGame.cards[c]) { goodcard = false; }
 			}
 			
@@ -66,7 +66,7 @@ public class CardDeck {
 		// this does not shuffle the main card array, it is used to modify shufflearray with random, unduplicated numbers.
 		int ai = 0;
 		cardindex = 0; // reset index in deck
-		for (int si=0; si<52; si++) {
+		for (int si=0; si<SharedVariables.cardsperdeck; si++) {
 			// 53 marks a free slot; it can never come from nextInt(52), which returns 0..51.
 			shufflearray[si] = 53; // set to an unaccessible number.
 		}
@@ -74,7 +74,7 @@ public class CardDeck {
 		while (shuffling == true) { // until shuffling is succesful 
 			boolean goodcard = false;
 			while (goodcard==false) { // until a card/id is found
-				int cval = var.truerandom.nextInt(52); // choose a random id
+				int cval = var.truerandom.nextInt(SharedVariables.cardsperdeck); // choose a random id
 				boolean doover = false; // is the id choosen
 				ai=0; // check every card in the array for the same id, then check again for the next random if it is.
 				while (doover == false) {

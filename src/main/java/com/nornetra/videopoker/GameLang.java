@@ -53,8 +53,8 @@ public class GameLang {
 		splashdone = false;
 		splashready = false;
 		// Always holds eight purchase entries, each created empty so none is null.
-		iap = new IAP[8];
-		for (int gl = 0; gl < 8; gl++)
+		iap = new IAP[SharedVariables.buyitemsmax];
+		for (int gl = 0; gl < SharedVariables.buyitemsmax; gl++)
 		{
 			iap[gl] = new IAP();
 		}	

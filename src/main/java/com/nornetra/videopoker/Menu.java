@@ -11,8 +11,8 @@ public Group machinegroup;
 private MenuOption mainmenu;
 private ExitClass exitapp;
 public Group arrowgroup;
-private TouchImage[] googleplusimages=new TouchImage[3];
-private MenuOptionSplit[] googleplustext=new MenuOptionSplit[3];
+private TouchImage[] googleplusimages=new TouchImage[googleitems];
+private MenuOptionSplit[] googleplustext=new MenuOptionSplit[googleitems];
 private Image[] gpanel=new Image[4];
 private Image[] back=new Image[4];
 private Image[] bottom = new Image[2];
@@ -141,9 +141,9 @@ public Menu(SharedVariables mvar){
     
 }
 public void checkSlots(){
-    // Only the first 12 slot entries are polled; a touched icon selects that machine and starts
-    // leaving toward mode 1. If several report a touch in one frame, the highest index wins.
-    for(int ci=0;ci<12;ci++){
+    // Every slot entry is polled; a touched icon selects that machine and starts leaving toward
+    // mode 1. If several report a touch in one frame, the highest index wins.
+    for(int ci=0;ci<SharedVariables.slotmachines;ci++){
     if(var.slotdata[ci].icon.touched()){
     	var.machineid=ci;
     	var.leaving=true;
@@ -234,8 +234,8 @@ if(googlebutton.touched()){
            		     	 var.popuplayer.setOrigin(var.width/2, var.height/2);
                          // The popup starts at 55% size around the screen centre and springs back
                          // to full size over 0.8 s.
-                         var.popuplayer.setScale(.55f,.55f);
-                         var.popuplayer.addAction(Actions.scaleTo(1 ,1 , 0.8f,Interpolation.elasticOut));
+                         var.popuplayer.setScale(SharedVariables.popupscaleinitial,SharedVariables.popupscaleinitial);
+                         var.popuplayer.addAction(Actions.scaleTo(1 ,1 , SharedVariables.popuptime,Interpolation.elasticOut));
             }
             else
               var.gameservices.loginGPGS();
@@ -320,7 +320,7 @@ public void Logic(){
 	for(int bi=0;bi<4;bi++){
 	back[bi].setVisible(true);
 	}
-	for(int bi=0;bi<12;bi++){
+	for(int bi=0;bi<SharedVariables.slotmachines;bi++){
 		var.slotdata[bi].setVisible(true);
 	}
 	var.tpanel.setVisible(true);
@@ -504,7 +504,7 @@ public void HideAll(){
 	for(int bi=0;bi<4;bi++)
 		back[bi].setVisible(false);
 	
-	for(int bi=0;bi<12;bi++){
+	for(int bi=0;bi<SharedVariables.slotmachines;bi++){
 		var.slotdata[bi].setVisible(false);
 	}
 	soundon.setVisible(false);

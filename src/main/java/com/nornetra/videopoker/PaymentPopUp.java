@@ -179,7 +179,7 @@ public class PaymentPopUp
 		chipback[1].setX(back[0].getX() + back[0].getWidth());		
 		maxw = 0;
 		//CHIP PACKS
-		for (int si=0;si<4;si++)
+		for (int si=0;si<SharedVariables.buyitems;si++)
 		{
 			for (int c=0;c<2;c++)
 			{
@@ -249,12 +249,12 @@ public class PaymentPopUp
 			// Scaling pivots on the panel centre, where the four quarters meet.
 			group.setOrigin(back[0].getX() + back[0].getWidth(), back[0].getY() + back[0].getHeight());
 			group.setScale(0.7f,0.7f);
-			group.addAction(Actions.scaleTo(1,1,0.8f,Interpolation.elasticOut));
+			group.addAction(Actions.scaleTo(1,1,SharedVariables.popuptime,Interpolation.elasticOut));
             var.file.playSound("buycoins");	
             var.gameservices.setScreenName("Payment Popup");
 		}
 		active = true;				
-		for (int gi=0;gi<4;gi++)
+		for (int gi=0;gi<SharedVariables.buyitems;gi++)
 		{
 			// The coin icon is right-aligned within the two-frame row, less the widest bonus
 			// label, so every bonus label fits to its right.
@@ -271,7 +271,7 @@ public class PaymentPopUp
 			var.buy[gi].extra.setY(var.buy[gi].buygoldimage.getY() + ((var.buy[gi].buygoldimage.getHeight() * 0.4f) - var.buy[gi].extra.getHeight()/2f));			
 		}
 			
-		for (int gi=0;gi<4;gi++)
+		for (int gi=0;gi<SharedVariables.buyitems;gi++)
 		{
 			// Pulses one pack at a time. Step 0 starts a grow-and-shrink cycle. Step 1 waits until
 			// the price label has no actions left, then moves to the next pack, wrapping 3 to 0.
@@ -289,13 +289,13 @@ public class PaymentPopUp
 					case 1:
 						// This check is always true here, because buyindex is wrapped to 0 before
 						// it can stay at 4.
-						if (buyindex != 4)
+						if (buyindex != SharedVariables.buyitems)
 						{
 							if (var.buy[gi].buyprice.getActions() == 0)
 							{
 								buystep = 0;
 								buyindex++;
-								if (buyindex == 4)
+								if (buyindex == SharedVariables.buyitems)
 								{
 									buyindex = 0;
 								}			
@@ -309,7 +309,7 @@ public class PaymentPopUp
 
 	public void checkBuyTouch()
 	{
-		for (int bi=0;bi<4;bi++)
+		for (int bi=0;bi<SharedVariables.buyitems;bi++)
 		{
 			if (var.buy[bi].touched())
 			{
@@ -360,7 +360,7 @@ public class PaymentPopUp
 		}
 		
 		removeads.setVisible(seeme);
-		for (int si=0;si<4;si++)
+		for (int si=0;si<SharedVariables.buyitems;si++)
 		{
 			var.buy[si].setVisible(seeme);
 		}	

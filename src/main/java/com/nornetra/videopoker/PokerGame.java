@@ -494,7 +494,7 @@ public class PokerGame {
                 // Keeps the highest-paying matching rule and skips any rule whose multiplier
                 // cannot beat the current best. For example, once a x25 rule has matched, rules
                 // worth x25 or less are not evaluated.
-                for (int fi = 0; fi < 22; fi++) {
+                for (int fi = 0; fi < PokerRules.totalrules; fi++) {
 
                     if ((!windata.win) || (windata.multi < var.machine.rules.rule[fi].multi)) {
                         WinClass mywin = var.machine.rules.checkWin(fi);
@@ -510,7 +510,7 @@ public class PokerGame {
                             * windata.multi, 0.8f);
                     goldReward();
                     totalbetwon = var.machine.betamount[var.machine.betindex] * windata.multi;
-                    startUpdateWin(3.0f);
+                    startUpdateWin(wineffecttime);
                 } else {
                     // A losing hand still earns stars and experience.
                     starReward();
@@ -524,7 +524,7 @@ public class PokerGame {
 
                 if (!flipreverse) {
                     flipreverse = true;
-                    for (int fi = 0; fi < 5; fi++)
+                    for (int fi = 0; fi < maxcards; fi++)
                         cards[fi].reverseFlip();
 
                     doAd();
@@ -569,7 +569,7 @@ public class PokerGame {
 
         boolean fl = false;
 
-        for (int f = 0; f < 5; f++) {
+        for (int f = 0; f < maxcards; f++) {
             if (cards[f].actor.getActions().size != 0) fl = true;
         }
 
@@ -596,7 +596,7 @@ public class PokerGame {
     private boolean isFlipping() {
         boolean status = false;
 
-        for (int fi = 0; fi < 5; fi++) {
+        for (int fi = 0; fi < maxcards; fi++) {
             if (cards[fi].isFlipping()) status = true;
         }
 
@@ -618,7 +618,7 @@ public class PokerGame {
 
                 WinClass totalwin = new WinClass();
                 totalwin.reset();
-                for (int fi = 0; fi < 22; fi++) {
+                for (int fi = 0; fi < PokerRules.totalrules; fi++) {
 
                     if ((!totalwin.win) || (totalwin.multi < var.machine.rules.rule[fi].multi)) {
                         WinClass mywin = var.machine.rules.checkWin(fi);
@@ -668,7 +668,7 @@ public class PokerGame {
                     // On the draw spin, replacements are dealt before the flip loop, so only the
                     // new, unheld cards flip.
                     if (flipfirst) dealCards();
-                    for (int fi = 0; fi < 5; fi++)
+                    for (int fi = 0; fi < maxcards; fi++)
                         if (!cards[fi].holdit) cards[fi].flip();
 
                     // Order matters: flipsecond is set from the old flipfirst value, so the first
@@ -731,7 +731,7 @@ public class PokerGame {
         var.tpanel.ebar.levelup = false;
         String tstring = var.lang.level + " " + var.tpanel.ebar.mlevel;
         boolean unlock = false;
-        for (int li = 0; li < 12; li++) {
+        for (int li = 0; li < SharedVariables.slotmachines; li++) {
             if (var.slotdata[li].levelrequired == var.tpanel.ebar.mlevel) {
                 tstring = var.lang.gameunlocked;
                 unlock = true;
@@ -926,9 +926,9 @@ public class PokerGame {
      * light several cards. For example, values 2,5,9,9,12 with 2 stars light the 12 and both 9s.
      */
     public void starReward() {
-        int exval[] = new int[5];
+        int exval[] = new int[maxcards];
         int si;
-        for (si = 0; si < 5; si++)
+        for (si = 0; si < maxcards; si++)
             exval[si] = cards[si].val;
         Arrays.sort(exval);
         rewarding = true;
@@ -939,9 +939,9 @@ public class PokerGame {
         var.file.playSound("experience");
 
         for (int sc = 0; sc < starcount; sc++) {
-            for (si = 0; si < 5; si++)
-                if (exval[5 - (sc + 1)] == cards[si].val) {
-                    mfx[si].setImages(0);
+            for (si = 0; si < maxcards; si++)
+                if (exval[maxcards - (sc + 1)] == cards[si].val) {
+                    mfx[si].setImages(MatchEffect.experience);
                     mfx[si].prepEffect(
                             cards[si].getX() + (cards[si].getWidth() / 2),
                             cards[si].getY() + (cards[si].getHeight() / 2),
@@ -986,12 +986,12 @@ public class PokerGame {
 
         rulep.rules[windata.x][windata.y].glowEffect();
 
-        for (int gi = 0; gi < 5; gi++) {
+        for (int gi = 0; gi < maxcards; gi++) {
 
             // All cards share the same Y from drawCards, so card 0's Y serves for every slot.
             int yoff = cards[0].getY();
             if (windata.card[gi]) {
-                mfx[gi].setImages(1);
+                mfx[gi].setImages(MatchEffect.gold);
                 mfx[gi].prepEffect(cards[gi].getX() + (cards[gi].getWidth() / 2),
                         yoff + cards[gi].getHeight() / 2, cards[gi].getWidth() * 1.5f, winpopdelay, 0);
 

@@ -8,7 +8,7 @@ public class PokerMachine
 	private SharedVariables var;	
 	
 	public PokerRules rules;
-	public long[] betamount = new long[10];
+	public long[] betamount = new long[numbets];
 	public int betindex;
 	
 	public static final int numbets = 10;
@@ -28,9 +28,9 @@ public class PokerMachine
 	{
 		int s = var.machineid;
 		// Machines share tables in pairs, except 2 and 3, which each get their own.
-		if (s>11)
+		if (s>SharedVariables.lastmachine)
 		{
-			s=11;
+			s=SharedVariables.lastmachine;
 		}
 		
 		switch (s)

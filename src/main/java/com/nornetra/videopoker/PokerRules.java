@@ -92,14 +92,14 @@ public class PokerRules
 	 * overwrites the values at wild positions while it searches. Anything that reads cdata after a
 	 * wild search therefore sees substituted values, not dealt ones.
 	 */
-	private CardData[] cdata = new CardData[5]; 
-	public PokerRule[] rule = new PokerRule[22];
+	private CardData[] cdata = new CardData[PokerGame.maxcards]; 
+	public PokerRule[] rule = new PokerRule[totalrules];
 	/**
 	 * Scratch array that sortData fills with the five cdata values in ascending order. Positions
 	 * no longer match card slots, and suits are not kept.
 	 */
-	public int[] flu = new int[5];
-	public int[] wild = new int[2];
+	public int[] flu = new int[PokerGame.maxcards];
+	public int[] wild = new int[maxwilds];
 	/**
 	 * Result object shared by checkWin and replaceWilds. The wild search stores each findWinner
 	 * result here and returns it, and checkWin resets it first. A later checkWin on a wild hand
@@ -156,12 +156,12 @@ public class PokerRules
 		sharedVariables = sv;
 		int i;
 		
-		for(i=0;i<22;i++)
+		for(i=0;i<totalrules;i++)
 		{
 			rule[i]=new PokerRule();
 		}
 		
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 		{
 			cdata[i]= new CardData();
 		}
@@ -422,7 +422,7 @@ public class PokerRules
 		if(havewild)
 		{
 			havewild = false;
-			for(int i=0;i<5;i++)
+			for(int i=0;i<PokerGame.maxcards;i++)
 			{
 				for(int j=0;j<maxwilds;j++)
 				{
@@ -470,7 +470,7 @@ public class PokerRules
 	 */
 	public void copyData()
 	{
-		for (int c=0;c<5;c++)
+		for (int c=0;c<PokerGame.maxcards;c++)
         {
              cdata[c].set(sharedVariables.BasicGame.cards[c]);
         }		
@@ -482,7 +482,7 @@ public class PokerRules
 	 */
 	public void sortData()
 	{
-		for(int c=0;c<5;c++)
+		for(int c=0;c<PokerGame.maxcards;c++)
 		{
 			flu[c] = cdata[c].val;
 		}	
@@ -545,7 +545,7 @@ public class PokerRules
 		// With wilds at positions 1 and 3, position 1 gets 13 findWinner calls and position 3 runs
 		// all 13 values for each, 182 calls in all. The search stops once winner.win is set; after
 		// a total miss each wild position is left holding 0.
-		if(index<5)
+		if(index<PokerGame.maxcards)
 		{			
 			// Moves to the next wild position, stopping at 4. If position 4 is not wild either,
 			// the value loop below assigns nothing and only counts down.
@@ -557,7 +557,7 @@ public class PokerRules
 			// Values run from ace downward, so the first win found uses the highest value at the
 			// first wild position that can lead to a win.
 			int cardValue = ace;					
-			while((cardValue>-1) && (index <5) && (!winner.win))
+			while((cardValue>-1) && (index <PokerGame.maxcards) && (!winner.win))
 			{						
 				if((isWild(sharedVariables.BasicGame.cards[index].val))&&(!winner.win)){
 					cdata[index].val = cardValue;
@@ -568,7 +568,7 @@ public class PokerRules
 				
 				// Recursion follows every value, even one that lost on its own, so later wild
 				// positions are tried in combination with it.
-				if((!winner.win) && (index +1 <5))
+				if((!winner.win) && (index +1 <PokerGame.maxcards))
 				{					
 					replaceWilds(index+1,ruleIndex);
 				}
@@ -923,15 +923,15 @@ public class PokerRules
 	private WinClass isJacksOrBetter()
 	{
 		int res = 0;
-		int[] vals = new int[5];
+		int[] vals = new int[PokerGame.maxcards];
 		WinClass mywin = new WinClass();
 		int i; int j;
 		int cardval;
 		int count = 2;		
 		
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 		{
-			for(j=0;j<5;j++)
+			for(j=0;j<PokerGame.maxcards;j++)
 			{
 				if(cdata[i].val == cdata[j].val)
 				{
@@ -941,7 +941,7 @@ public class PokerRules
 		}
 				
 		cardval = 999;
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 	    {
 	    	if(res < vals[i])
 	    	{
@@ -953,7 +953,7 @@ public class PokerRules
 		if((res == count) && (cardval > ten))
 		{
 			mywin.win = true;
-			for(i=0;i<5;i++)
+			for(i=0;i<PokerGame.maxcards;i++)
 		    {
 		    	if(vals[i] == count)
 		    	{
@@ -971,15 +971,15 @@ public class PokerRules
 	private WinClass isFourJK()
 	{
 		int res = 0;
-		int[] vals = new int[5];
+		int[] vals = new int[PokerGame.maxcards];
 		WinClass mywin = new WinClass();
 		int i; int j;
 		int cardval;
 		int count = 4;		
 		
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 		{
-			for(j=0;j<5;j++)
+			for(j=0;j<PokerGame.maxcards;j++)
 			{
 				if(cdata[i].val == cdata[j].val)
 				{
@@ -989,7 +989,7 @@ public class PokerRules
 		}
 				
 		cardval = 999;
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 	    {
 	    	if(res < vals[i])
 	    	{
@@ -1001,7 +1001,7 @@ public class PokerRules
 		if((res == count) && (cardval > ten)  && (cardval < jack+3))
 		{
 			mywin.win = true;
-			for(i=0;i<5;i++)
+			for(i=0;i<PokerGame.maxcards;i++)
 		    {
 		    	if(vals[i] == count)
 		    	{
@@ -1019,15 +1019,15 @@ public class PokerRules
 	private WinClass isFour210()
 	{
 		int res = 0;
-		int[] vals = new int[5];
+		int[] vals = new int[PokerGame.maxcards];
 		WinClass mywin = new WinClass();
 		int i; int j;
 		int cardval;
 		int count = 4;		
 		
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 		{
-			for(j=0;j<5;j++)
+			for(j=0;j<PokerGame.maxcards;j++)
 			{
 				if(cdata[i].val == cdata[j].val)
 				{
@@ -1037,7 +1037,7 @@ public class PokerRules
 		}
 				
 		cardval = 999;
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 	    {
 	    	if(res < vals[i])
 	    	{
@@ -1049,7 +1049,7 @@ public class PokerRules
 		if((res == count) && (cardval < jack ))
 		{
 			mywin.win = true;
-			for(i=0;i<5;i++)
+			for(i=0;i<PokerGame.maxcards;i++)
 		    {
 		    	if(vals[i] == count)
 		    	{
@@ -1066,15 +1066,15 @@ public class PokerRules
 	private WinClass isFour24()
 	{
 		int res = 0;
-		int[] vals = new int[5];
+		int[] vals = new int[PokerGame.maxcards];
 		WinClass mywin = new WinClass();
 		int i; int j;
 		int cardval;
 		int count = 4;		
 		
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 		{
-			for(j=0;j<5;j++)
+			for(j=0;j<PokerGame.maxcards;j++)
 			{
 				if(cdata[i].val == cdata[j].val)
 				{
@@ -1084,7 +1084,7 @@ public class PokerRules
 		}
 				
 		cardval = 999;
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 	    {
 	    	if(res < vals[i])
 	    	{
@@ -1096,7 +1096,7 @@ public class PokerRules
 		if((res == count) && (cardval < 3))
 		{
 			mywin.win = true;
-			for(i=0;i<5;i++)
+			for(i=0;i<PokerGame.maxcards;i++)
 		    {
 		    	if(vals[i] == count)
 		    	{
@@ -1113,15 +1113,15 @@ public class PokerRules
 	private WinClass isFour510()
 	{
 		int res = 0;
-		int[] vals = new int[5];
+		int[] vals = new int[PokerGame.maxcards];
 		WinClass mywin = new WinClass();
 		int i; int j;
 		int cardval;
 		int count = 4;		
 		
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 		{
-			for(j=0;j<5;j++)
+			for(j=0;j<PokerGame.maxcards;j++)
 			{
 				if(cdata[i].val == cdata[j].val)
 				{
@@ -1131,7 +1131,7 @@ public class PokerRules
 		}
 				
 		cardval = 999;
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 	    {
 	    	if(res < vals[i])
 	    	{
@@ -1143,7 +1143,7 @@ public class PokerRules
 		if((res == count) && (cardval < jack ) && (cardval > 2))
 		{
 			mywin.win = true;
-			for(i=0;i<5;i++)
+			for(i=0;i<PokerGame.maxcards;i++)
 		    {
 		    	if(vals[i] == count)
 		    	{
@@ -1160,15 +1160,15 @@ public class PokerRules
 	private WinClass isFour5K()
 	{
 		int res = 0;
-		int[] vals = new int[5];
+		int[] vals = new int[PokerGame.maxcards];
 		WinClass mywin = new WinClass();
 		int i; int j;
 		int cardval;
 		int count = 4;		
 		
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 		{
-			for(j=0;j<5;j++)
+			for(j=0;j<PokerGame.maxcards;j++)
 			{
 				if(cdata[i].val == cdata[j].val)
 				{
@@ -1178,7 +1178,7 @@ public class PokerRules
 		}
 				
 		cardval = 999;
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 	    {
 	    	if(res < vals[i])
 	    	{
@@ -1190,7 +1190,7 @@ public class PokerRules
 		if((res == count) && (cardval < ace ) && (cardval > 2))
 		{
 			mywin.win = true;
-			for(i=0;i<5;i++)
+			for(i=0;i<PokerGame.maxcards;i++)
 		    {
 		    	if(vals[i] == count)
 		    	{
@@ -1211,7 +1211,7 @@ public class PokerRules
 		int res = 0;
 		int i;
 		
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 		{
 			if(cdata[i].val == deuce)
 			{
@@ -1223,7 +1223,7 @@ public class PokerRules
 		{
 			mywin.win = true;
 			
-			for(i=0;i<5;i++)
+			for(i=0;i<PokerGame.maxcards;i++)
 			{
 				if(cdata[i].val == deuce)
 				{
@@ -1243,7 +1243,7 @@ public class PokerRules
 		int res = 0;
 		int i;
 		
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 		{
 			if(cdata[i].val == ace)
 			{
@@ -1255,7 +1255,7 @@ public class PokerRules
 		{
 			mywin.win = true;
 			
-			for(i=0;i<5;i++)
+			for(i=0;i<PokerGame.maxcards;i++)
 			{
 				if(cdata[i].val == ace)
 				{
@@ -1276,7 +1276,7 @@ public class PokerRules
 		int res = 0;
 		int i;
 		
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 		{
 			if(isWild(sharedVariables.BasicGame.cards[i].val))
 			{
@@ -1288,7 +1288,7 @@ public class PokerRules
 		{
 			mywin.win = true;
 			
-			for(i=0;i<5;i++)
+			for(i=0;i<PokerGame.maxcards;i++)
 			{
 				// Flags the positions whose cdata value equals wild[0], the only slot setUp ever
 				// fills.
@@ -1310,7 +1310,7 @@ public class PokerRules
 		int res = 0;
 		int i;
 		
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 		{
 			if(cdata[i].val == eight)
 			{
@@ -1322,7 +1322,7 @@ public class PokerRules
 		{
 			mywin.win = true;
 			
-			for(i=0;i<5;i++)
+			for(i=0;i<PokerGame.maxcards;i++)
 			{
 				if(cdata[i].val == eight)
 				{
@@ -1342,7 +1342,7 @@ public class PokerRules
 		int res = 0;
 		int i;
 		
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 		{
 			if(cdata[i].val == seven)
 			{
@@ -1354,7 +1354,7 @@ public class PokerRules
 		{
 			mywin.win = true;
 			
-			for(i=0;i<5;i++)
+			for(i=0;i<PokerGame.maxcards;i++)
 			{
 				if(cdata[i].val == seven)
 				{
@@ -1378,9 +1378,9 @@ public class PokerRules
 		int res = 0;
 		
 		// first card that is not wild gives the suit to match
-		for(j=0;(isWild(sharedVariables.BasicGame.cards[j].val)) && (j<5);j++){}		
+		for(j=0;(isWild(sharedVariables.BasicGame.cards[j].val)) && (j<PokerGame.maxcards);j++){}		
 			
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
         {
              if(((isWildEnabled())&&(isWild(sharedVariables.BasicGame.cards[i].val))) || (cdata[i].suit == cdata[j].suit)) 
              {
@@ -1450,7 +1450,7 @@ public class PokerRules
 	 */
 	private void winAll(WinClass mywin)
 	{		
-		for(int i=0;i<5;i++)
+		for(int i=0;i<PokerGame.maxcards;i++)
 		{
 			mywin.card[i] = true;
 		}	
@@ -1464,13 +1464,13 @@ public class PokerRules
 	private WinClass sameValue(int count)
 	{
 		int res = 0;
-		int[] vals = new int[5];
+		int[] vals = new int[PokerGame.maxcards];
 		WinClass mywin = new WinClass();
 		int i; int j;
 		
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 		{
-			for(j=0;j<5;j++)
+			for(j=0;j<PokerGame.maxcards;j++)
 			{
 				if(cdata[i].val == cdata[j].val)
 				{
@@ -1479,7 +1479,7 @@ public class PokerRules
 			}			
 		}
 				
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 	    {
 	    	if(res < vals[i])
 	    	{
@@ -1490,7 +1490,7 @@ public class PokerRules
 		if(res == count)
 		{
 			mywin.win = true;
-			for(i=0;i<5;i++)
+			for(i=0;i<PokerGame.maxcards;i++)
 		    {
 		    	if(vals[i] == count)
 		    	{
@@ -1508,15 +1508,15 @@ public class PokerRules
 	private WinClass isTwoPair()
 	{
 		int res = 0;
-		int[] vals = new int[5];
+		int[] vals = new int[PokerGame.maxcards];
 		WinClass mywin = new WinClass();
 		int i; int j;
 		int num;
 		int count = 2;		
 		
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 		{
-			for(j=0;j<5;j++)
+			for(j=0;j<PokerGame.maxcards;j++)
 			{
 				if(cdata[i].val == cdata[j].val)
 				{
@@ -1525,7 +1525,7 @@ public class PokerRules
 			}			
 		}
 				
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 	    {
 	    	if(res < vals[i])
 	    	{
@@ -1536,7 +1536,7 @@ public class PokerRules
 		num = 0;
 		if(res == count)
 		{
-			for(i=0;i<5;i++)
+			for(i=0;i<PokerGame.maxcards;i++)
 		    {
 		    	if(vals[i] == count)
 		    	{
@@ -1547,7 +1547,7 @@ public class PokerRules
 			if(num==4)
 			{
 				mywin.win = true;
-				for(i=0;i<5;i++)
+				for(i=0;i<PokerGame.maxcards;i++)
 				{
 			    	if(vals[i] == count)
 			    	{
@@ -1566,15 +1566,15 @@ public class PokerRules
 	private WinClass isFullHouse()
 	{
 		int res = 0;
-		int[] vals = new int[5];
+		int[] vals = new int[PokerGame.maxcards];
 		int count = 3;
 		WinClass mywin = new WinClass();
 		int i; int j;
 		boolean havetwo = false;
 		
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 		{
-			for(j=0;j<5;j++)
+			for(j=0;j<PokerGame.maxcards;j++)
 			{
 				if(cdata[i].val == cdata[j].val)
 				{
@@ -1583,7 +1583,7 @@ public class PokerRules
 			}			
 		}
 				
-		for(i=0;i<5;i++)
+		for(i=0;i<PokerGame.maxcards;i++)
 	    {
 	    	if(res < vals[i])
 	    	{

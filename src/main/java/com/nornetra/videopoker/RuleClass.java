@@ -110,7 +110,7 @@ public class RuleClass {
 	 */
 	public void glowEffect(){
 		glow.setVisible(true);
-		glow.addAction(Actions.sequence(Actions.fadeIn(0.32f), Actions.delay(2.3600001f), Actions.fadeOut(0.32f), Actions.visible(false)));
+		glow.addAction(Actions.sequence(Actions.fadeIn(PokerGame.glowin), Actions.delay(PokerGame.glowmiddle), Actions.fadeOut(PokerGame.glowout), Actions.visible(false)));
 	}
 	
 	public void setVisible(boolean seeme){

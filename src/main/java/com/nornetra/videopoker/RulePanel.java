@@ -48,14 +48,14 @@ public class RulePanel {
 		
 			for (int rx=0;rx<maxx;rx++){
 				boolean frule=false;
-				while ((frule==false)&&(i<22)){
+				while ((frule==false)&&(i<PokerRules.totalrules)){
 					if (var.machine.rules.rule[i].set==true){
 						frule=true;
 					}else{
 						i++;
 					}
 				}
-				if (i<22){
+				if (i<PokerRules.totalrules){
 					rules[rx][ry].setUp(var.machine.rules.rule[i].text,var.machine.rules.rule[i].multi);
 					var.machine.rules.rule[i].x=rx;
 					var.machine.rules.rule[i].y=ry;
@@ -85,7 +85,7 @@ public class RulePanel {
 		
 		// The spacing splits the leftover width of both halves, after three cells each widened by
 		// 3%, into three equal gaps.
-		int xoff=(int) ((back[0].getWidth()*2-rules[0][0].getWidth()*1.03F*3)/3);
+		int xoff=(int) ((back[0].getWidth()*2-rules[0][0].getWidth()*1.03F*maxx)/maxx);
 		
 		for (int rx=0;rx<maxx;rx++){
 			for (int ry=0;ry<maxy;ry++){
@@ -100,7 +100,7 @@ public class RulePanel {
 
 		// The same split is used vertically, across four rows, with each row's height padded by
 		// 30%.
-		int yoff=(int) ((back[0].getHeight()-rules[0][0].getHeight()*1.3F*4)/4);
+		int yoff=(int) ((back[0].getHeight()-rules[0][0].getHeight()*1.3F*maxy)/maxy);
 	
 		for (int rx=0;rx<maxx;rx++){
 			for (int ry=0;ry<maxy;ry++){

@@ -9,14 +9,14 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public class ShadowLabel {
-	private Image actor[] = new Image[128];
-	private TextureRegion region[] = new TextureRegion[128];
-	private Image sactor[] = new Image[128];
-	private TextureRegion sregion[] = new TextureRegion[128];
-	private float letterX[] = new float [128];
-	private float letterY[] = new float [128];
-	private float letterWidth[] = new float [128];
-	private float letterHeight[] = new float [128];
+	private Image actor[] = new Image[maxchars];
+	private TextureRegion region[] = new TextureRegion[maxchars];
+	private Image sactor[] = new Image[maxchars];
+	private TextureRegion sregion[] = new TextureRegion[maxchars];
+	private float letterX[] = new float [maxchars];
+	private float letterY[] = new float [maxchars];
+	private float letterWidth[] = new float [maxchars];
+	private float letterHeight[] = new float [maxchars];
 	private String text;
 	private float kerf,shadowx,shadowy;
 	public float a,r,g,b;

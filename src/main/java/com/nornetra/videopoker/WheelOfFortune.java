@@ -67,7 +67,7 @@ public class WheelOfFortune {
 			// 2000 and shown in different colours.
 			amount[wi]=(var.truerandom.nextInt(10)+1)*100;
 		}
-		amount[var.truerandom.nextInt(10)]=2000;
+		amount[var.truerandom.nextInt(spokes)]=2000;
 		pic[0]=0;
 		pic[1]=1;
 		pic[2]=2;

@@ -10,7 +10,7 @@ public class WinClass
 	public int multi;
 	public int x,y;
 	public int index;
-	public boolean[] card = new boolean[5];
+	public boolean[] card = new boolean[PokerGame.maxcards];
 
 	public WinClass()
 	{
@@ -27,7 +27,7 @@ public class WinClass
 		x = 0;
 		y = 0;
 		index = 0;
-		for (int i=0;i<5;i++)
+		for (int i=0;i<PokerGame.maxcards;i++)
 		{
 			card[i] = false;
 		}
@@ -40,7 +40,7 @@ public class WinClass
 		x = from.x;
 		y = from.y;
 		index = from.index;
-		for (int i=0;i<5;i++)
+		for (int i=0;i<PokerGame.maxcards;i++)
 		{
 			card[i] = from.card[i];
 		}
@@ -49,7 +49,7 @@ public class WinClass
 	public void print()
 	{
 		System.out.print("win : rule "+index+" x"+multi+" cards");
-		for (int i=0;i<5;i++)
+		for (int i=0;i<PokerGame.maxcards;i++)
 		{
 			if (card[i])
 			{
