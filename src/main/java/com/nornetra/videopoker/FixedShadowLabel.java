@@ -105,10 +105,10 @@ public class FixedShadowLabel{
             char letter=text.charAt(mi);
             // Lower-case letters and digits use the character itself as the region name; upper
             // case gets a "u" prefix.
-            if((letter>'`'&&letter<'{')||(letter>'/'&&letter<':')){
+            if((letter>='a'&&letter<='z')||(letter>='0'&&letter<='9')){
                 imagefile=""+letter;
             }
-            if(letter>'@'&&letter<'['){
+            if(letter>='A'&&letter<='Z'){
                 imagefile="u"+letter;
             }
             if(letter==' '){

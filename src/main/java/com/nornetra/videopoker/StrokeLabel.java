@@ -194,10 +194,10 @@ public class StrokeLabel {
 			String imagefile = "";
 			char letter = text.charAt(mi);
 			// a-z and 0-9
-			if ((letter > 96 && letter < 123) || (letter > 47 && letter < 58))
+			if ((letter >= 'a' && letter <= 'z') || (letter >= '0' && letter <= '9'))
 				imagefile = "" + letter;
 			// A-Z
-			if (letter > 64 && letter < 91)
+			if (letter >= 'A' && letter <= 'Z')
 				imagefile = "u" + letter;
 			// 'special' characters not handled with unicode
 			if (letter == ' ')
