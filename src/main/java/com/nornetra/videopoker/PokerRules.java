@@ -98,7 +98,7 @@ public class PokerRules
 	 * Scratch array that sortData fills with the five cdata values in ascending order. Positions
 	 * no longer match card slots, and suits are not kept.
 	 */
-	public int[] flu = new int[PokerGame.maxcards];
+	public int[] sorted = new int[PokerGame.maxcards];
 	public int[] wild = new int[maxwilds];
 	/**
 	 * Result object shared by checkWin and replaceWilds. The wild search stores each findWinner
@@ -477,17 +477,17 @@ public class PokerRules
 	}
 	
 	/**
-	 * Sorts the five cdata values into flu. For example, values 9, 3, 12, 3, 0 become 0, 3, 3, 9,
-	 * 12. isStraight and isAceHigh call this before reading flu.
+	 * Sorts the five cdata values into sorted. For example, values 9, 3, 12, 3, 0 become 0, 3, 3, 9,
+	 * 12. isStraight and isAceHigh call this before reading sorted.
 	 */
 	public void sortData()
 	{
 		for(int c=0;c<PokerGame.maxcards;c++)
 		{
-			flu[c] = cdata[c].val;
+			sorted[c] = cdata[c].val;
 		}	
 		
-		Arrays.sort(flu);
+		Arrays.sort(sorted);
 	}
 	
 	/**
@@ -1406,7 +1406,7 @@ public class PokerRules
 		WinClass mywin = new WinClass();
 		
 		sortData();
-		if(flu[4] == ace)
+		if(sorted[4] == ace)
 		{
 			mywin.win = true;
 			winAll(mywin);
@@ -1430,8 +1430,8 @@ public class PokerRules
         {                   	                          
              // A step may be skipped when its lower value is wild. With deuces wild, sorted values
              // 0, 3, 4, 5, 6 pass because the 0-to-3 gap starts at a wild value. During a wild
-             // search, flu holds the substituted values, so this test checks those.
-             if ((flu[i] != (flu[i + 1] - 1)) && ((!isWildEnabled()) || (!isWild(flu[i]))))
+             // search, sorted holds the substituted values, so this test checks those.
+             if ((sorted[i] != (sorted[i + 1] - 1)) && ((!isWildEnabled()) || (!isWild(sorted[i]))))
              {
                   inorder = false;
              }
