@@ -94,7 +94,7 @@ public class HandTest extends LauncherTestBase {
 		assertEquals(10, var.experience);
 
 		phone.back();
-		waitFor(() -> var.gamemode == 0, 10);
+		waitFor(() -> var.gamemode == SharedVariables.mainmenu, 10);
 		phone.run(1);
 		PokerData unlocked = var.slotdata[SharedVariables.acesandeights];
 		assertEquals(2, unlocked.levelrequired);

@@ -17,7 +17,7 @@ public class KeysTest extends LauncherTestBase {
 		assertTrue(moved > 500 && moved < 700);
 
 		phone.key(KeyEvent.KEYCODE_ENTER, 0);
-		assertTrue(waitFor(() -> var.gamemode == 1, 10));
+		assertTrue(waitFor(() -> var.gamemode == SharedVariables.slotgame, 10));
 		assertEquals(SharedVariables.jacksorbetter, var.machineid);
 	}
 }

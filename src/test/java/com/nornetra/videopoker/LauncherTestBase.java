@@ -78,7 +78,7 @@ public abstract class LauncherTestBase {
 	 */
 	protected void enterMachine(int machine) {
 		tap(var.slotdata[machine].icon);
-		waitFor(() -> var.gamemode == 1, 10);
+		waitFor(() -> var.gamemode == SharedVariables.slotgame, 10);
 	}
 
 	/**

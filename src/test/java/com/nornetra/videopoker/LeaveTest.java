@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class LeaveTest extends LauncherTestBase {
 	private void backToMenu() {
-		assertTrue(waitFor(() -> var.gamemode == 0, 10));
+		assertTrue(waitFor(() -> var.gamemode == SharedVariables.mainmenu, 10));
 	}
 
 	@Test

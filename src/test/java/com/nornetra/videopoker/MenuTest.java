@@ -46,7 +46,7 @@ public class MenuTest extends LauncherTestBase {
 		tap(var.slotdata[SharedVariables.jacksorbetter].icon);
 		Transition fade = phone.game().MainLoop.GameTransition;
 		assertTrue(waitFor(() -> part(fade, "icon") != null && ((Image) part(fade, "icon")).isVisible(), 1));
-		waitFor(() -> var.gamemode == 1, 10);
+		waitFor(() -> var.gamemode == SharedVariables.slotgame, 10);
 		assertEquals(1, var.gamemode);
 		assertEquals(SharedVariables.jacksorbetter, var.machineid);
 	}

@@ -12,7 +12,7 @@ public class SavedTest extends LauncherTestBase {
 		loseAHandJustPastLevelOne();
 		assertEquals(2, var.level);
 		phone.back();
-		waitFor(() -> var.gamemode == 0, 10);
+		waitFor(() -> var.gamemode == SharedVariables.mainmenu, 10);
 		tap(var.bonus.touch);
 		long money = var.totalmoney;
 		long bonustimer = var.bonus.bonustimer;
